@@ -1,0 +1,12 @@
+package com.kwad.components.offline.api.core.adInnerEc;
+
+/**
+ * Callbacks for an HTTP request: a start notice, then success with text or an error with a code.
+ */
+public interface IHttpRequestListener {
+    void onError(int i, String str);
+
+    void onStartRequest();
+
+    void onSuccess(String str);
+}

@@ -1,0 +1,237 @@
+package com.obvavan.video.network.api
+
+import com.obvavan.video.network.model.BaseResponse
+import com.obvavan.video.network.model.PagedList
+import com.obvavan.video.network.model.UploadResult
+import com.obvavan.video.ui.discover.model.DiscoverVideoItem
+import com.obvavan.video.ui.fans.model.FansListResult
+import com.obvavan.video.ui.home.model.VideoItem
+import com.obvavan.video.ui.login.model.LoginResult
+import com.obvavan.video.ui.message.model.MessageItem
+import com.obvavan.video.ui.money.model.EarningsTabData
+import com.obvavan.video.ui.money.model.TaskResult
+import com.obvavan.video.ui.money.model.WalletInfo
+import com.obvavan.video.ui.money.model.WithdrawInfo
+import com.obvavan.video.ui.money.model.WithdrawResult
+import com.obvavan.video.ui.profile.model.TeamInfo
+import com.obvavan.video.ui.profile.model.UserProfile
+import com.obvavan.video.ui.video.model.EpisodeItem
+import com.obvavan.video.ui.video.model.VideoDetail
+import com.obvavan.video.ui.video.model.VideoRecommendItem
+
+import okhttp3.MultipartBody
+
+/**
+ * 对外数据门面：以无状态的 suspend 委托方式，从单例 [ApiService] 获取接口实例。
+ */
+object ApiProvider {
+
+    // ── auth ──────────────────────────────────────────────────────────────────
+
+    suspend fun sendVerifyCode(phone: String): BaseResponse<String> =
+        ApiService.getInstance().sendVerifyCode(phone)
+
+    /**
+     * Every call here fetches ApiService.getInstance() at call time and holds no state of its own.
+     * The verify code step is a separate call.
+     */
+    suspend fun login(phone: String, code: String): BaseResponse<LoginResult> =
+        ApiService.getInstance().login(phone, code)
+
+    /**
+     * source has a default but comes before required page and pageSize, so callers must name those
+     * arguments to use "all".
+     */
+    suspend fun getWatchedList(
+        source: String = "all",
+        page: Int,
+        pageSize: Int
+    ): BaseResponse<PagedList<VideoItem>> =
+        ApiService.getInstance().getWatchedList(source, page, pageSize)
+
+    /**
+     * A null isFinished picks the overload without the filter, so no finished flag is sent at all.
+     * true and false are both passed on.
+     */
+    suspend fun getCollectList(
+        isFinished: Boolean?,
+        page: Int,
+        pageSize: Int
+    ): BaseResponse<PagedList<VideoItem>> =
+        if (isFinished == null) ApiService.getInstance().getCollectList(page, pageSize)
+        else ApiService.getInstance().getCollectList(isFinished, page, pageSize)
+
+    /**
+     * Unlike getCollectList, the nullable isFinished is forwarded as is. How null is sent is left
+     * to ApiService.
+     */
+    suspend fun getLikeList(
+        isFinished: Boolean?,
+        page: Int,
+        pageSize: Int
+    ): BaseResponse<PagedList<VideoItem>> =
+        ApiService.getInstance().getLikeList(isFinished, page, pageSize)
+
+    // ── discover ──────────────────────────────────────────────────────────────
+
+    suspend fun getDiscoverRecommend(
+        page: Int,
+        genre: String = ""
+    ): BaseResponse<List<DiscoverVideoItem>> =
+        ApiService.getInstance().getDiscoverRecommend(page, genre)
+
+    /**
+     * As with getDiscoverRecommend, genre defaults to an empty string and is forwarded, not
+     * dropped. Rank and collection below work the same way.
+     */
+    suspend fun getDiscoverNew(
+        page: Int,
+        genre: String = ""
+    ): BaseResponse<List<DiscoverVideoItem>> =
+        ApiService.getInstance().getDiscoverNew(page, genre)
+
+    suspend fun getDiscoverRank(
+        page: Int,
+        genre: String = ""
+    ): BaseResponse<List<DiscoverVideoItem>> =
+        ApiService.getInstance().getDiscoverRank(page, genre)
+
+    suspend fun getDiscoverCollection(
+        page: Int,
+        genre: String = ""
+    ): BaseResponse<List<DiscoverVideoItem>> =
+        ApiService.getInstance().getDiscoverCollection(page, genre)
+
+    // ── video ─────────────────────────────────────────────────────────────────
+
+    suspend fun getVideoDetail(videoId: String): BaseResponse<VideoDetail> =
+        ApiService.getInstance().getVideoDetail(videoId)
+
+    suspend fun getEpisodeList(videoId: String): BaseResponse<List<EpisodeItem>> =
+        ApiService.getInstance().getEpisodeList(videoId)
+
+    suspend fun getVideoRecommend(videoId: String): BaseResponse<List<VideoRecommendItem>> =
+        ApiService.getInstance().getVideoRecommend(videoId)
+
+    // ── search ────────────────────────────────────────────────────────────────
+
+    suspend fun searchVideos(
+        keyword: String,
+        page: Int
+    ): BaseResponse<PagedList<VideoItem>> =
+        ApiService.getInstance().searchVideos(keyword, page)
+
+    // ── message ───────────────────────────────────────────────────────────────
+
+    suspend fun getMessageList(page: Int): BaseResponse<List<MessageItem>> =
+        ApiService.getInstance().getMessageList(page)
+
+    // ── fans ──────────────────────────────────────────────────────────────────
+
+    suspend fun getFansList(
+        page: Int,
+        pageSize: Int = 20,
+        keyword: String = ""
+    ): BaseResponse<FansListResult> =
+        ApiService.getInstance().getFansList(page, pageSize, keyword)
+
+    // ── profile ───────────────────────────────────────────────────────────────
+
+    suspend fun getUserProfile(): BaseResponse<UserProfile> =
+        ApiService.getInstance().getUserProfile()
+
+    suspend fun getTeamInfo(): BaseResponse<TeamInfo> =
+        ApiService.getInstance().getTeamInfo()
+
+    /**
+     * Null fields are forwarded unchanged. gender is a non-null Int, so a value is always sent,
+     * even when only the nickname changes.
+     */
+    suspend fun updateProfile(
+        nickname: String?,
+        avatarUrl: String?,
+        birthday: String?,
+        gender: Int
+    ): BaseResponse<UserProfile> =
+        ApiService.getInstance().updateProfile(nickname, avatarUrl, birthday, gender)
+
+    // ── money ─────────────────────────────────────────────────────────────────
+
+    suspend fun getWalletInfo(): BaseResponse<WalletInfo> =
+        ApiService.getInstance().getWalletInfo()
+
+    suspend fun getWithdrawInfo(): BaseResponse<WithdrawInfo> =
+        ApiService.getInstance().getWithdrawInfo()
+
+    /**
+     * amount stays a String and goes out unparsed. No format, sign or balance check happens here.
+     */
+    suspend fun submitWithdraw(amount: String): BaseResponse<WithdrawResult> =
+        ApiService.getInstance().submitWithdraw(amount)
+
+    /**
+     * Either date may be null and both are forwarded untouched. Nothing here checks that startDate
+     * precedes endDate.
+     */
+    suspend fun getShareEarnings(
+        startDate: String?,
+        endDate: String?
+    ): BaseResponse<EarningsTabData> =
+        ApiService.getInstance().getShareEarnings(startDate, endDate)
+
+    /**
+     * Same date handling as getShareEarnings, for promotion earnings.
+     */
+    suspend fun getPromoEarnings(
+        startDate: String?,
+        endDate: String?
+    ): BaseResponse<EarningsTabData> =
+        ApiService.getInstance().getPromoEarnings(startDate, endDate)
+
+    // ── password ──────────────────────────────────────────────────────────────
+
+    suspend fun setPassword(password: String): BaseResponse<String> =
+        ApiService.getInstance().setPassword(password)
+
+    // ── upload ────────────────────────────────────────────────────────────────
+
+    suspend fun uploadSingle(file: MultipartBody.Part): BaseResponse<UploadResult> =
+        ApiService.getInstance().uploadSingle(file)
+
+    /**
+     * All parts go out in one call and come back as a list of results.
+     */
+    suspend fun uploadMultiple(files: List<MultipartBody.Part>): BaseResponse<List<UploadResult>> =
+        ApiService.getInstance().uploadMultiple(files)
+
+    // ── feedback ──────────────────────────────────────────────────────────────
+
+    suspend fun submitFeedback(
+        type: Int,
+        phone: String,
+        content: String,
+        images: String
+    ): BaseResponse<String> =
+        ApiService.getInstance().submitFeedback(type, phone, content, images)
+
+    // ── tasks ─────────────────────────────────────────────────────────────────
+
+    /** 获取任务列表 */
+    suspend fun getTaskList(): BaseResponse<TaskResult> =
+        ApiService.getInstance().getTaskList()
+
+    /** 上报任务完成 */
+    suspend fun reportTaskComplete(taskId: Int, ecpm: String): BaseResponse<String> =
+        ApiService.getInstance().reportTaskComplete(taskId, ecpm)
+
+    // ── teen mode ─────────────────────────────────────────────────────────────
+
+    suspend fun setTeenMode(enabled: Boolean): BaseResponse<String> =
+        ApiService.getInstance().setTeenMode(enabled)
+
+    /**
+     * Removing teen mode sends a password, while setTeenMode carries only the flag.
+     */
+    suspend fun removeTeenMode(password: String): BaseResponse<String> =
+        ApiService.getInstance().removeTeenMode(password)
+}

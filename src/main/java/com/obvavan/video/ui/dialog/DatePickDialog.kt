@@ -1,0 +1,59 @@
+package com.obvavan.video.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.obvavan.video.R
+import com.obvavan.video.databinding.DialogDatePickerBinding
+import com.obvavan.video.utils.AppUtils
+import java.util.Calendar
+
+/**
+ * 日期选择
+ */
+class DatePickDialog(context: Context, var date: String, var listener: DateSelectListener): Dialog(context, R.style.dialog) {
+    private lateinit var binding: DialogDatePickerBinding
+    interface DateSelectListener {
+        fun dateSelect(year: Int, month: Int, day: Int, dialog: Dialog)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCancelable(true)
+        binding = DialogDatePickerBinding.inflate(LayoutInflater.from(context))
+        setContentView(binding.root)
+        window?.let {
+            AppUtils.setFullWidthDialog(context, it, 364)
+        }
+        binding.datePicker.calendarViewShown = false
+        binding.datePicker.spinnersShown = true
+        val now = Calendar.getInstance()
+        // The latest date that can be picked is 18 years before today.
+        now.add(Calendar.YEAR, -18)
+        binding.datePicker.maxDate = now.timeInMillis
+
+        if (date.isNotEmpty()) {
+            val list = date.split("-")
+            // The date is read as "year-month-day", for example "1990-05-20". The month is reduced
+            // by one because DatePicker months start at zero. Fewer than three parts keep the
+            // picker's default.
+            if (list.size > 2) {
+                binding.datePicker.updateDate(list[0].toInt(), list[1].toInt() - 1, list[2].toInt());
+            }
+        }
+        initClick()
+    }
+
+    private fun initClick() {
+        binding.apply {
+            cancelTv.setOnClickListener {
+                this@DatePickDialog.dismiss()
+            }
+            saveTv.setOnClickListener {
+                // The month is converted back to 1–12. The dialog stays open until the listener
+                // dismisses it.
+                listener.dateSelect(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, this@DatePickDialog)
+            }
+        }
+    }
+}

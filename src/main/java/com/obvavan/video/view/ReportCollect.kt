@@ -1,0 +1,19 @@
+package com.obvavan.video.view
+
+import com.obvavan.video.network.ext.requestFlow
+
+import kotlinx.coroutines.CoroutineScope
+
+// 上报收藏状态
+internal suspend fun CoroutineScope.reportCollect(
+    videoId: String,
+    collected: Boolean,
+    type: String,
+    title: String,
+    coverImg: String,
+    total: Int,
+    currentEpisode: Int,
+    finished: Boolean,
+    view: VideoOperationView
+) =
+    requestFlow { ReportCollectRequest(videoId, collected, type,title,coverImg,total,currentEpisode,finished).invoke() }.collect(ReportCollectCollector(view))

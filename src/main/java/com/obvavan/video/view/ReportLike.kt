@@ -1,0 +1,56 @@
+package com.obvavan.video.view
+
+import com.obvavan.video.network.api.ApiService
+import com.obvavan.video.network.ext.requestFlow
+import com.obvavan.video.network.model.onError
+import com.obvavan.video.network.model.onLoading
+import com.obvavan.video.network.model.onSuccess
+import com.obvavan.video.utils.LogUtils
+import com.obvavan.video.view.model.UserAction
+
+/**
+ * 发送点赞/取消点赞请求
+ */
+internal suspend fun VideoOperationView.reportLike(
+    videoId: String,
+    liked: Boolean,
+    type: String,
+    title: String,
+    coverImg: String,
+    total: Int,
+    currentEpisode: Int,
+    finished: Boolean
+) {
+    // 使用网络请求扩展函数
+    requestFlow {
+        // currentEpisode and finished go out as current and isFinish.
+        ApiService.getInstance().reportLike(
+            videoId = videoId,
+            liked = liked,
+            type = type,
+            title = title,
+            coverImg = coverImg,
+            total = total,
+            current = currentEpisode,
+            isFinish = finished
+        )
+    }.collect { result ->
+        result.onLoading {
+
+        }.onSuccess { likeResult ->
+            // 根据真实API响应更新点赞状态
+            isLiked = likeResult.isLiked
+            // Listeners get the server's value, which may differ from liked.
+            userActionCallback(if (isLiked) UserAction.LIKE else UserAction.CANCEL_LIKE)
+            LogUtils.e("reportLike success: $likeResult")
+
+        }.onError { code, msg ->
+            // 如果请求失败，回滚到改变前的状态
+            isLiked = !isLiked
+            // Rollback flips the current isLiked rather than using liked, so the caller must
+            // already have set isLiked optimistically; listeners then get the restored state.
+            userActionCallback(if (isLiked) UserAction.LIKE else UserAction.CANCEL_LIKE)
+            LogUtils.e("reportLike error: $code $msg")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.obvavan.video.view.model
+
+/**
+ * s holds the Chinese label for each action, e.g. COLLECT is "收藏".
+ */
+enum class UserAction(val s: String) {
+    LIKE("点赞"),
+    CANCEL_LIKE("取消点赞"),
+    COLLECT("收藏"),
+    CANCEL_COLLECT("取消收藏")
+}
