@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.multidex.MultiDexApplication
 import com.obvavan.video.ui.login.model.LoginResult
 import com.obvavan.video.ui.profile.model.UserProfile
+import com.obvavan.video.utils.SpUtils
 
 class App : MultiDexApplication() {
 
@@ -33,7 +34,18 @@ class App : MultiDexApplication() {
          * 青少年模式标志位。
          * true  → 进入 TeenModeActivity
          * false → 进入正常 Fragment 页面
+         * Kept in SP "young_mode", so it survives a restart and logout's SpUtils.clear() resets it.
          */
-        var isYoungMode: Boolean = false
+        var isYoungMode: Boolean
+            get() = SpUtils.getBoolean("young_mode", false)
+            set(value) { SpUtils.putBoolean("young_mode", value) }
+
+        /** 电商广告配置，由 EcMallConfig.applyToApp 写入 */
+        var ecMallEnabled = false
+        var ecMallBrowseEnabled = false
+        var ecMallBrowseCodeId = ""
+        var ecMallRewardCodeId = ""
+        var ecMallTabEnabled = false
+        var ecMallTabCodeId = ""
     }
 }

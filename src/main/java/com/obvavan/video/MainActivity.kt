@@ -54,10 +54,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
         showMoneyBadge(2)
         showFragment(if (isXbts) "AcademyFragment" else "HomeFragment")
 
-        // 处理启动 Intent 携带的目标 Tab
-        val targetTabId = intent.getIntExtra(EXTRA_TAB_ID, -1)
-        if (targetTabId != -1) switchTab(targetTabId)
-
         binding.bottomNav.setOnItemSelectedListener { item ->
             val isHomeTab = item.itemId == R.id.nav_home
             // 首页非推荐 tab：切换子 tab 时深色将在 HomeFragment 回调里动态更新
@@ -77,6 +73,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
             }
             true
         }
+
+        // 处理启动 Intent 携带的目标 Tab
+        val targetTabId = intent.getIntExtra(EXTRA_TAB_ID, -1)
+        if (targetTabId != -1) switchTab(targetTabId)
     }
 
     /** 切换底部导航 Tab */

@@ -3,6 +3,13 @@ package com.obvavan.video.base
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -74,6 +81,23 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseVM>(
 
     /** 子类可重写以初始化数据 */
     open fun initData() { /* 空实现，由子类可选重写 */ }
+
+    /** 全屏加载遮罩，显示时拦截触摸 */
+    private var loadingView: View? = null
+
+    fun showActivityLoading() {
+        if (loadingView != null) return
+        loadingView = FrameLayout(this).apply {
+            isClickable = true
+            addView(ProgressBar(context), FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }
+        (window.decorView as ViewGroup).addView(loadingView, MATCH_PARENT, MATCH_PARENT)
+    }
+
+    fun hideActivityLoading() {
+        loadingView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        loadingView = null
+    }
 
     fun startActivity(
         clazz: Class<*>,

@@ -19,12 +19,14 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.IGetter
 import com.tencent.bugly.crashreport.CrashReport
 import com.obvavan.video.App
 import com.obvavan.video.R
 import com.obvavan.video.ui.login.LoginActivity
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -158,6 +160,8 @@ object AppUtils {
         ).toInt()
     }
 
+    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
     fun px2dp(px: Float): Float {
         return px / App.context.resources.displayMetrics.density
     }
@@ -227,7 +231,7 @@ object AppUtils {
     /**
      * 获取当前保存的token
      */
-    fun getToken(): String? {
+    fun getToken(): String {
         return SpUtils.getString(AppConst.KEY_TOKEN)
     }
 
@@ -295,6 +299,8 @@ object AppUtils {
         return format.toString()
     }
 
+    fun formatMs(ms: Int): String = formatMs(ms.toLong())
+
     /**
      * 生成随机热度值列表
      * @param count 生成的数量
@@ -349,6 +355,17 @@ object AppUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
         // The shared throttle applies, so this toast may not appear within 1 s of another.
         showToast("已复制")
+    }
+
+    /**
+     * 安装下载好的 APK（经 FileProvider 授权给安装器）
+     */
+    fun installApk(file: File) {
+        val uri = FileProvider.getUriForFile(App.context, "${App.context.packageName}.fileprovider", file)
+        App.context.startActivity(Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(uri, "application/vnd.android.package-archive")
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        })
     }
 
     /**

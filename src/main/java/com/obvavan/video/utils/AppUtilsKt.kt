@@ -20,3 +20,10 @@ fun Activity.getUsableScreenHeight(): Int {
         dm.heightPixels
     }
 }
+
+/**
+ * 后端返回的相对路径补全为完整图片地址，已是 http(s) 地址或为空时原样返回
+ */
+fun String.toFullImageUrl(): String =
+    if (isBlank() || startsWith("http")) this
+    else AppConst.IMAGE_BASE_URL + (if (startsWith("/")) "" else "/") + this

@@ -3,6 +3,7 @@ package com.obvavan.video.utils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -22,6 +23,9 @@ object WeChatShareUtils {
 
     // 在此填入你的微信 AppID
     private const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
+
+    // 在此填入企业微信客服所属企业 ID
+    private const val WORK_WX_CORP_ID = "YOUR_WORK_WX_CORP_ID"
 
     /**
      * Input is drawn stretched to exactly this size, so aspect ratio is not kept.
@@ -121,6 +125,18 @@ object WeChatShareUtils {
             AppUtils.showToast("微信分享发起失败")
             false
         }
+    }
+
+    /**
+     * 打开企业微信客服会话
+     * @param url 客服链接
+     */
+    fun jumpWorkWX(url: String) {
+        val api = getAvailableWxApi(SendMessageToWX.Req.WXSceneSession) ?: return
+        api.sendReq(WXOpenCustomerServiceChat.Req().apply {
+            corpId = WORK_WX_CORP_ID
+            this.url = url
+        })
     }
 
     private fun getAvailableWxApi(scene: Int): IWXAPI? {

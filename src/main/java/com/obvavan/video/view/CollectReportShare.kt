@@ -7,9 +7,8 @@ import com.obvavan.video.network.ext.requestFlow
  *
  * @param videoId 剧集 ID
  */
-private suspend fun VideoOperationView.collectReportShare(videoId: String) {
-    // Each emission calls reportShareCollector with this view; the emitted value itself is
-    // ignored.
+internal suspend fun VideoOperationView.sendShareReport(videoId: String) {
+    // Each emission goes to a ReportShareCollector for this view.
     requestFlow { reportShareRequest(videoId) }
-        .collect { reportShareCollector(this@collectReportShare) }
+        .collect(ReportShareCollector(this@sendShareReport))
 }

@@ -5,7 +5,7 @@ import com.obvavan.video.network.ext.requestFlow
 import kotlinx.coroutines.CoroutineScope
 
 // 上报收藏状态
-internal suspend fun CoroutineScope.reportCollect(
+internal suspend fun CoroutineScope.sendCollectReport(
     videoId: String,
     collected: Boolean,
     type: String,

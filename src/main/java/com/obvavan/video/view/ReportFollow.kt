@@ -17,7 +17,7 @@ import com.obvavan.video.utils.LogUtils
  * @param currentEpisode 当前集数
  * @param finished 是否完结
  */
-internal suspend fun VideoOperationView.reportFollow(
+internal suspend fun VideoOperationView.sendFollowReport(
     videoId: String,
     followed: Boolean,
     type: String,
@@ -30,7 +30,7 @@ internal suspend fun VideoOperationView.reportFollow(
     // collect suspends until the flow completes, so the caller resumes only after the follow state
     // is settled.
     requestFlow {
-        reportFollowRequest(
+        ReportFollowRequest(
             videoId = videoId,
             followed = followed,
             type = type,
@@ -39,7 +39,7 @@ internal suspend fun VideoOperationView.reportFollow(
             total = total,
             currentEpisode = currentEpisode,
             finished = finished
-        )
+        )()
     }.collect {
         // Success takes isFollowed from the server, which may differ from followed; failure
         // restores !followed, the state before the caller's optimistic change.

@@ -11,7 +11,7 @@ import com.obvavan.video.view.model.UserAction
 /**
  * 发送点赞/取消点赞请求
  */
-internal suspend fun VideoOperationView.reportLike(
+internal suspend fun VideoOperationView.sendLikeReport(
     videoId: String,
     liked: Boolean,
     type: String,
@@ -23,7 +23,6 @@ internal suspend fun VideoOperationView.reportLike(
 ) {
     // 使用网络请求扩展函数
     requestFlow {
-        // currentEpisode and finished go out as current and isFinish.
         ApiService.getInstance().reportLike(
             videoId = videoId,
             liked = liked,
@@ -31,8 +30,8 @@ internal suspend fun VideoOperationView.reportLike(
             title = title,
             coverImg = coverImg,
             total = total,
-            current = currentEpisode,
-            isFinish = finished
+            currentEpisode = currentEpisode,
+            finished = finished
         )
     }.collect { result ->
         result.onLoading {
@@ -48,8 +47,7 @@ internal suspend fun VideoOperationView.reportLike(
             // 如果请求失败，回滚到改变前的状态
             isLiked = !isLiked
             // Rollback flips the current isLiked rather than using liked, so the caller must
-            // already have set isLiked optimistically; listeners then get the restored state.
-            userActionCallback(if (isLiked) UserAction.LIKE else UserAction.CANCEL_LIKE)
+            // already have set isLiked optimistically; the shown count was never changed.
             LogUtils.e("reportLike error: $code $msg")
         }
     }

@@ -13,7 +13,7 @@ private fun VideoOperationView.shareWebpageToWeChat(scene: Int, webpageUrl: Stri
             title = title,
             description = "观看精彩短剧：$title",
             webpageUrl = webpageUrl,
-            thumbBitmap = thumbnail
+            thumbnail = thumbnail
         )
     ) {
         onShareClick?.invoke()

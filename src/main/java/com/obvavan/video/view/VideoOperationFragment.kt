@@ -11,7 +11,7 @@ import com.obvavan.video.R
 import com.obvavan.video.base.BaseFragment
 import com.obvavan.video.base.BaseVM
 import com.obvavan.video.databinding.FragmentVideoOperationBinding
-import com.obvavan.video.ui.video.VideoDetailActivity
+import com.obvavan.video.ui.video.VideoPlayerActivity
 import com.obvavan.video.utils.AppUtils
 import com.obvavan.video.view.model.VideoOperationData
 import com.obvavan.video.view.model.VideoScene
@@ -94,8 +94,6 @@ class VideoOperationFragment : BaseFragment<FragmentVideoOperationBinding, BaseV
             data = VideoOperationData(
                 likeCount = "100",
                 collectCount = "23",
-                playCount = 80,
-                seekTime = 98,
                 description = "直流电机阿拉丁杰拉德捡垃圾十大垃圾啊倒垃圾啊阿拉基阿来得及拉德季发啦拉断阀久啊垃圾"
             )
         )
@@ -136,7 +134,7 @@ class VideoOperationFragment : BaseFragment<FragmentVideoOperationBinding, BaseV
             }
         }
         binding.videoNameTv.setOnClickListener {
-            startActivity(VideoDetailActivity::class.java)
+            startActivity(VideoPlayerActivity::class.java)
         }
     }
 

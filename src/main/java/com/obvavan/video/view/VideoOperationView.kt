@@ -21,11 +21,11 @@ import com.bytedance.sdk.djx.model.DJXOthers
 import com.obvavan.video.App
 import com.obvavan.video.R
 import com.obvavan.video.databinding.FragmentVideoOperationBinding
-import com.obvavan.video.ui.video.VideoDetailActivity
 import com.obvavan.video.ui.video.VideoPlayerActivity
 import com.obvavan.video.utils.AppUtils
 import com.obvavan.video.utils.InviteShareUtils
 import com.obvavan.video.utils.LogUtils
+import com.obvavan.video.utils.WeChatShareUtils
 import com.obvavan.video.view.model.UserAction
 import com.obvavan.video.view.model.VideoScene
 import java.net.URL
@@ -48,7 +48,7 @@ class VideoOperationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding =
+    internal val binding =
         FragmentVideoOperationBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * SupervisorJob keeps one failed child (a report or a fetch) from cancelling the others, and
@@ -126,7 +126,7 @@ class VideoOperationView @JvmOverloads constructor(
 
     private fun setOnClick() {
         binding.videoNameTv.setOnClickListener {
-            val intent = Intent(context, VideoDetailActivity::class.java)
+            val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra("drama_id", dramaId)
             context.startActivity(intent)
         }
@@ -149,7 +149,7 @@ class VideoOperationView @JvmOverloads constructor(
      */
     private var durations = 100
     private var currentEpisode = 0
-    private var title = ""
+    internal var title = ""
     private var type = ""  //短剧类型
     private var coverImg = ""
     private var currentIndex = 0
@@ -279,15 +279,14 @@ class VideoOperationView @JvmOverloads constructor(
         viewScope.launch(Dispatchers.IO) {
             val thumbnail = loadShareThumbnail(coverImg)
             launch(Dispatchers.Main) {
-                WeChatShareUtils.shareWebPage(
-                    context = context,
-                    url = url,
+                // Only a share that was sent is reported.
+                if (WeChatShareUtils.shareWebpage(
+                    webpageUrl = url,
                     title = "一起来看短剧",
                     description = "这个内容不错，推荐给你！",
                     thumbnail = thumbnail,
                     scene = scene
-                )
-                reportShare(dramaId.toString())
+                )) reportShare(dramaId.toString())
             }
         }
     }
@@ -515,7 +514,7 @@ class VideoOperationView @JvmOverloads constructor(
         // Reports run in viewScope, so one still pending when the view detaches is cancelled.
         viewScope.launch {
             sendLikeReport(
-                videoId, liked, type, title, coverImg, total, watchTimes, completed, this@VideoOperationView
+                videoId, liked, type, title, coverImg, total, watchTimes, completed
             )
         }
     }
@@ -557,7 +556,7 @@ class VideoOperationView @JvmOverloads constructor(
     ) {
         viewScope.launch {
             sendFollowReport(
-                videoId, followed, type, title, coverImg, total, watchTimes, completed, this@VideoOperationView
+                videoId, followed, type, title, coverImg, total, watchTimes, completed
             )
         }
     }
@@ -565,9 +564,9 @@ class VideoOperationView @JvmOverloads constructor(
     /**
      * 分享上报
      */
-    private fun reportShare(videoId: String) {
+    internal fun reportShare(videoId: String) {
         viewScope.launch {
-            sendShareReport(videoId, this@VideoOperationView)
+            sendShareReport(videoId)
         }
     }
 }

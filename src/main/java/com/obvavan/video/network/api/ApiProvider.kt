@@ -3,18 +3,38 @@ package com.obvavan.video.network.api
 import com.obvavan.video.network.model.BaseResponse
 import com.obvavan.video.network.model.PagedList
 import com.obvavan.video.network.model.UploadResult
+import com.obvavan.video.ui.dashboard.model.FansActivityData
+import com.obvavan.video.ui.dashboard.model.FansGrowthData
 import com.obvavan.video.ui.discover.model.DiscoverVideoItem
 import com.obvavan.video.ui.fans.model.FansListResult
 import com.obvavan.video.ui.home.model.VideoItem
 import com.obvavan.video.ui.login.model.LoginResult
+import com.obvavan.video.ui.mall.model.Address
+import com.obvavan.video.ui.mall.model.AddressIdRequest
+import com.obvavan.video.ui.mall.model.ExchangeRequest
+import com.obvavan.video.ui.mall.model.ExchangeResult
+import com.obvavan.video.ui.mall.model.FreightResult
+import com.obvavan.video.ui.mall.model.MallQualification
+import com.obvavan.video.ui.mall.model.MallRewardRequest
+import com.obvavan.video.ui.mall.model.MallRewardResult
+import com.obvavan.video.ui.mall.model.NewbieGiftQualification
+import com.obvavan.video.ui.mall.model.Order
+import com.obvavan.video.ui.mall.model.Product
 import com.obvavan.video.ui.message.model.MessageItem
+import com.obvavan.video.ui.money.model.EarningsDetailItem
 import com.obvavan.video.ui.money.model.EarningsTabData
 import com.obvavan.video.ui.money.model.TaskResult
 import com.obvavan.video.ui.money.model.WalletInfo
+import com.obvavan.video.ui.money.model.WithdrawFeeQuote
 import com.obvavan.video.ui.money.model.WithdrawInfo
+import com.obvavan.video.ui.money.model.WithdrawRecordItem
 import com.obvavan.video.ui.money.model.WithdrawResult
+import com.obvavan.video.ui.profile.model.PayPasswordStatus
 import com.obvavan.video.ui.profile.model.TeamInfo
 import com.obvavan.video.ui.profile.model.UserProfile
+import com.obvavan.video.ui.welfare.model.NewbieClaimResult
+import com.obvavan.video.ui.welfare.model.WelfareCenter
+import com.obvavan.video.ui.welfare.model.WelfareTicket
 import com.obvavan.video.ui.video.model.EpisodeItem
 import com.obvavan.video.ui.video.model.VideoDetail
 import com.obvavan.video.ui.video.model.VideoRecommendItem
@@ -135,6 +155,12 @@ object ApiProvider {
     ): BaseResponse<FansListResult> =
         ApiService.getInstance().getFansList(page, pageSize, keyword)
 
+    suspend fun getFansGrowth(startDate: String, endDate: String): BaseResponse<FansGrowthData> =
+        ApiService.getInstance().getFansGrowth(startDate, endDate)
+
+    suspend fun getFansActivity(startDate: String, endDate: String): BaseResponse<FansActivityData> =
+        ApiService.getInstance().getFansActivity(startDate, endDate)
+
     // ── profile ───────────────────────────────────────────────────────────────
 
     suspend fun getUserProfile(): BaseResponse<UserProfile> =
@@ -168,6 +194,24 @@ object ApiProvider {
      */
     suspend fun submitWithdraw(amount: String): BaseResponse<WithdrawResult> =
         ApiService.getInstance().submitWithdraw(amount)
+
+    suspend fun submitWithdraw(
+        amount: String,
+        originalAmount: String,
+        taxAmount: String?,
+        fee: String,
+        invoiceUrl: String?
+    ): BaseResponse<WithdrawResult> =
+        ApiService.getInstance().submitWithdraw(amount, originalAmount, taxAmount, fee, invoiceUrl)
+
+    suspend fun getWithdrawFeeQuote(amount: String): BaseResponse<WithdrawFeeQuote> =
+        ApiService.getInstance().getWithdrawFeeQuote(amount)
+
+    suspend fun getWithdrawRecords(page: Int, pageSize: Int): BaseResponse<PagedList<WithdrawRecordItem>> =
+        ApiService.getInstance().getWithdrawRecords(page, pageSize)
+
+    suspend fun getEarningsDetail(type: String, page: Int, pageSize: Int): BaseResponse<PagedList<EarningsDetailItem>> =
+        ApiService.getInstance().getEarningsDetail(type, page, pageSize)
 
     /**
      * Either date may be null and both are forwarded untouched. Nothing here checks that startDate
@@ -234,4 +278,67 @@ object ApiProvider {
      */
     suspend fun removeTeenMode(password: String): BaseResponse<String> =
         ApiService.getInstance().removeTeenMode(password)
+
+    // ── pay password ──────────────────────────────────────────────────────────
+
+    suspend fun getPayPasswordStatus(): BaseResponse<PayPasswordStatus> =
+        ApiService.getInstance().getPayPasswordStatus()
+
+    // ── mall ──────────────────────────────────────────────────────────────────
+
+    suspend fun getMallProducts(category: Int?, page: Int, size: Int, sort: String?): BaseResponse<PagedList<Product>> =
+        ApiService.getInstance().getMallProducts(category, page, size, sort)
+
+    suspend fun getMallProductDetail(id: Long): BaseResponse<Product> =
+        ApiService.getInstance().getMallProductDetail(id)
+
+    suspend fun getMallFreight(goodsId: Long, addressId: Long, quantity: Int): BaseResponse<FreightResult> =
+        ApiService.getInstance().getMallFreight(goodsId, addressId, quantity)
+
+    suspend fun getNewbieGiftQualification(goodsId: Long): BaseResponse<NewbieGiftQualification> =
+        ApiService.getInstance().getNewbieGiftQualification(goodsId)
+
+    suspend fun getMallQualify(): BaseResponse<MallQualification> =
+        ApiService.getInstance().getMallQualify()
+
+    suspend fun submitExchange(req: ExchangeRequest): BaseResponse<ExchangeResult> =
+        ApiService.getInstance().submitExchange(req)
+
+    suspend fun getOrderList(status: String?, page: Int, size: Int): BaseResponse<PagedList<Order>> =
+        ApiService.getInstance().getOrderList(status, page, size)
+
+    suspend fun getOrderDetail(orderNo: String): BaseResponse<Order> =
+        ApiService.getInstance().getOrderDetail(orderNo)
+
+    suspend fun confirmReceipt(orderNo: String): BaseResponse<Any> =
+        ApiService.getInstance().confirmReceipt(orderNo)
+
+    suspend fun getAddressList(): BaseResponse<List<Address>> =
+        ApiService.getInstance().getAddressList()
+
+    suspend fun addAddress(address: Address): BaseResponse<Any> =
+        ApiService.getInstance().addAddress(address)
+
+    suspend fun updateAddress(address: Address): BaseResponse<Any> =
+        ApiService.getInstance().updateAddress(address)
+
+    suspend fun deleteAddress(id: Long): BaseResponse<Any> =
+        ApiService.getInstance().deleteAddress(AddressIdRequest(id))
+
+    suspend fun setDefaultAddress(id: Long): BaseResponse<Any> =
+        ApiService.getInstance().setDefaultAddress(AddressIdRequest(id))
+
+    suspend fun reportMallReward(request: MallRewardRequest): BaseResponse<MallRewardResult> =
+        ApiService.getInstance().reportMallReward(request)
+
+    // ── welfare ───────────────────────────────────────────────────────────────
+
+    suspend fun getWelfareCenter(): BaseResponse<WelfareCenter> =
+        ApiService.getInstance().getWelfareCenter()
+
+    suspend fun convertWelfareTicket(): BaseResponse<WelfareTicket> =
+        ApiService.getInstance().convertWelfareTicket()
+
+    suspend fun claimNewbieWithdraw(): BaseResponse<NewbieClaimResult> =
+        ApiService.getInstance().claimNewbieWithdraw()
 }

@@ -1,19 +1,48 @@
 package com.obvavan.video.network.api
 
 import com.obvavan.video.network.RetrofitClient
+import com.obvavan.video.network.model.AppConfig
 import com.obvavan.video.network.model.BaseResponse
 import com.obvavan.video.network.model.PagedList
 import com.obvavan.video.network.model.UploadResult
+import com.obvavan.video.ui.dashboard.model.FansActivityData
+import com.obvavan.video.ui.dashboard.model.FansGrowthData
 import com.obvavan.video.ui.discover.model.DiscoverVideoItem
 import com.obvavan.video.ui.fans.model.FansListResult
 import com.obvavan.video.ui.home.model.VideoItem
 import com.obvavan.video.ui.login.model.LoginResult
+import com.obvavan.video.ui.mall.model.Address
+import com.obvavan.video.ui.mall.model.AddressIdRequest
+import com.obvavan.video.ui.mall.model.ExchangeRequest
+import com.obvavan.video.ui.mall.model.ExchangeResult
+import com.obvavan.video.ui.mall.model.FreightResult
+import com.obvavan.video.ui.mall.model.MallQualification
+import com.obvavan.video.ui.mall.model.MallRewardRequest
+import com.obvavan.video.ui.mall.model.MallRewardResult
+import com.obvavan.video.ui.mall.model.NewbieGiftQualification
+import com.obvavan.video.ui.mall.model.Order
+import com.obvavan.video.ui.mall.model.Product
 import com.obvavan.video.ui.message.model.MessageItem
+import com.obvavan.video.ui.money.model.AlipayAuthInfo
+import com.obvavan.video.ui.money.model.AlipayBindRequest
+import com.obvavan.video.ui.money.model.AlipayBindResult
+import com.obvavan.video.ui.money.model.EarningsDetailItem
 import com.obvavan.video.ui.money.model.EarningsTabData
 import com.obvavan.video.ui.money.model.TaskResult
 import com.obvavan.video.ui.money.model.WalletInfo
+import com.obvavan.video.ui.money.model.WithdrawFeeQuote
 import com.obvavan.video.ui.money.model.WithdrawInfo
+import com.obvavan.video.ui.money.model.WithdrawRecordItem
 import com.obvavan.video.ui.money.model.WithdrawResult
+import com.obvavan.video.ui.profile.model.FaceCertifyInfo
+import com.obvavan.video.ui.profile.model.FaceCertifyRequest
+import com.obvavan.video.ui.profile.model.FaceCertifyResult
+import com.obvavan.video.ui.profile.model.IdentityInfo
+import com.obvavan.video.ui.profile.model.IdentityInfoRequest
+import com.obvavan.video.ui.profile.model.IdentitySubmitResult
+import com.obvavan.video.ui.profile.model.PayPasswordResetRequest
+import com.obvavan.video.ui.profile.model.PayPasswordSetRequest
+import com.obvavan.video.ui.profile.model.PayPasswordStatus
 import com.obvavan.video.ui.profile.model.TeamInfo
 import com.obvavan.video.ui.profile.model.UploadImageResult
 import com.obvavan.video.ui.profile.model.UserProfile
@@ -26,7 +55,11 @@ import com.obvavan.video.ui.video.model.ShareResult
 import com.obvavan.video.ui.video.model.VideoDetail
 import com.obvavan.video.ui.video.model.VideoInteraction
 import com.obvavan.video.ui.video.model.VideoRecommendItem
+import com.obvavan.video.ui.welfare.model.NewbieClaimResult
+import com.obvavan.video.ui.welfare.model.WelfareCenter
+import com.obvavan.video.ui.welfare.model.WelfareTicket
 import okhttp3.MultipartBody
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -55,20 +88,27 @@ interface ApiService {
         @Field("code") code: String
     ): BaseResponse<LoginResult>
 
+    @FormUrlEncoded
+    @POST("auth/login-by-android-id")
+    suspend fun loginByAndroidId(@Field("androidId") androidId: String): BaseResponse<LoginResult>
+
+    @GET("app/config")
+    suspend fun getAppConfig(): BaseResponse<AppConfig>
+
     // ==================== 用户 ====================
 
     @GET("user/profile")
     suspend fun getUserProfile(): BaseResponse<UserProfile>
 
     /**
-     * All four fields are sent on every call. Unchanged values must therefore be supplied as well.
+     * All four fields are sent on every call unless null. Unchanged values must therefore be supplied as well.
      */
     @FormUrlEncoded
     @POST("user/profile/update")
     suspend fun updateProfile(
-        @Field("nickname") nickname: String,
-        @Field("avatarUrl") avatarUrl: String,
-        @Field("birthday") birthday: String,
+        @Field("nickname") nickname: String?,
+        @Field("avatarUrl") avatarUrl: String?,
+        @Field("birthday") birthday: String?,
         @Field("gender") gender: Int
     ): BaseResponse<UserProfile>
 
@@ -88,6 +128,35 @@ interface ApiService {
     @FormUrlEncoded
     @POST("user/set-password")
     suspend fun setPassword(@Field("password") password: String): BaseResponse<String>
+
+    // ==================== 实名 / 人脸 / 支付密码 / 支付宝 ====================
+
+    @GET("user/identity")
+    suspend fun getIdentityInfo(): BaseResponse<IdentityInfo>
+
+    @POST("user/identity/submit")
+    suspend fun submitIdentityInfo(@Body body: IdentityInfoRequest): BaseResponse<IdentitySubmitResult>
+
+    @POST("user/face-certify/start")
+    suspend fun startFaceCertify(@Body body: FaceCertifyRequest): BaseResponse<FaceCertifyInfo>
+
+    @GET("user/face-certify/result")
+    suspend fun getFaceCertifyResult(@Query("certifyId") certifyId: String): BaseResponse<FaceCertifyResult>
+
+    @GET("user/pay-password/status")
+    suspend fun getPayPasswordStatus(): BaseResponse<PayPasswordStatus>
+
+    @POST("user/pay-password/set")
+    suspend fun setPayPassword(@Body body: PayPasswordSetRequest): BaseResponse<Any>
+
+    @POST("user/pay-password/reset")
+    suspend fun resetPayPassword(@Body body: PayPasswordResetRequest): BaseResponse<Any>
+
+    @GET("user/alipay/auth-info")
+    suspend fun getAlipayAuthInfo(): BaseResponse<AlipayAuthInfo>
+
+    @POST("user/alipay/bind")
+    suspend fun bindAlipayAccount(@Body body: AlipayBindRequest): BaseResponse<AlipayBindResult>
 
     // ==================== 上传 ====================
 
@@ -170,12 +239,34 @@ interface ApiService {
     @POST("money/withdraw")
     suspend fun submitWithdraw(@Field("amount") amount: String): BaseResponse<WithdrawResult>
 
+    /**
+     * Same endpoint with the fee and tax split; a null taxAmount or invoiceUrl is left out.
+     */
+    @FormUrlEncoded
+    @POST("money/withdraw")
+    suspend fun submitWithdraw(
+        @Field("amount") amount: String,
+        @Field("originalAmount") originalAmount: String,
+        @Field("taxAmount") taxAmount: String?,
+        @Field("fee") fee: String,
+        @Field("invoiceUrl") invoiceUrl: String?
+    ): BaseResponse<WithdrawResult>
+
+    @GET("money/withdraw/fee-quote")
+    suspend fun getWithdrawFeeQuote(@Query("amount") amount: String): BaseResponse<WithdrawFeeQuote>
+
+    @GET("money/withdraw/records")
+    suspend fun getWithdrawRecords(
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseResponse<PagedList<WithdrawRecordItem>>
+
     // ==================== 收益明细 ====================
 
     @GET("money/earnings/promo")
     suspend fun getPromoEarnings(
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?
     ): BaseResponse<EarningsTabData>
 
     /**
@@ -184,9 +275,19 @@ interface ApiService {
      */
     @GET("money/earnings/share")
     suspend fun getShareEarnings(
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?
     ): BaseResponse<EarningsTabData>
+
+    /**
+     * type is "coin" or "cash" (EarningsSourceType.apiValue).
+     */
+    @GET("money/earnings/detail")
+    suspend fun getEarningsDetail(
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseResponse<PagedList<EarningsDetailItem>>
 
     // ==================== 视频列表 ====================
 
@@ -360,6 +461,96 @@ interface ApiService {
         @Query("keyword") keyword: String = ""
     ): BaseResponse<FansListResult>
 
+    /**
+     * Dates are "yyyy-MM-dd", both ends included.
+     */
+    @GET("fans/growth")
+    suspend fun getFansGrowth(
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String
+    ): BaseResponse<FansGrowthData>
+
+    @GET("fans/activity")
+    suspend fun getFansActivity(
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String
+    ): BaseResponse<FansActivityData>
+
+    // ==================== 商城 ====================
+
+    /**
+     * A null category or sort is left out: all categories, default order.
+     */
+    @GET("mall/products")
+    suspend fun getMallProducts(
+        @Query("category") category: Int?,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("sort") sort: String?
+    ): BaseResponse<PagedList<Product>>
+
+    @GET("mall/product/detail")
+    suspend fun getMallProductDetail(@Query("id") id: Long): BaseResponse<Product>
+
+    @GET("mall/freight")
+    suspend fun getMallFreight(
+        @Query("goodsId") goodsId: Long,
+        @Query("addressId") addressId: Long,
+        @Query("quantity") quantity: Int
+    ): BaseResponse<FreightResult>
+
+    @GET("mall/newbie-gift/qualification")
+    suspend fun getNewbieGiftQualification(@Query("goodsId") goodsId: Long): BaseResponse<NewbieGiftQualification>
+
+    @GET("mall/qualify")
+    suspend fun getMallQualify(): BaseResponse<MallQualification>
+
+    @POST("mall/exchange")
+    suspend fun submitExchange(@Body body: ExchangeRequest): BaseResponse<ExchangeResult>
+
+    @GET("mall/orders")
+    suspend fun getOrderList(
+        @Query("status") status: String?,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseResponse<PagedList<Order>>
+
+    @GET("mall/order/detail")
+    suspend fun getOrderDetail(@Query("orderNo") orderNo: String): BaseResponse<Order>
+
+    @FormUrlEncoded
+    @POST("mall/order/confirm")
+    suspend fun confirmReceipt(@Field("orderNo") orderNo: String): BaseResponse<Any>
+
+    @GET("mall/address/list")
+    suspend fun getAddressList(): BaseResponse<List<Address>>
+
+    @POST("mall/address/add")
+    suspend fun addAddress(@Body body: Address): BaseResponse<Any>
+
+    @POST("mall/address/update")
+    suspend fun updateAddress(@Body body: Address): BaseResponse<Any>
+
+    @POST("mall/address/delete")
+    suspend fun deleteAddress(@Body body: AddressIdRequest): BaseResponse<Any>
+
+    @POST("mall/address/set-default")
+    suspend fun setDefaultAddress(@Body body: AddressIdRequest): BaseResponse<Any>
+
+    @POST("mall/reward")
+    suspend fun reportMallReward(@Body body: MallRewardRequest): BaseResponse<MallRewardResult>
+
+    // ==================== 福利中心 ====================
+
+    @GET("welfare/center")
+    suspend fun getWelfareCenter(): BaseResponse<WelfareCenter>
+
+    @POST("welfare/ticket/convert")
+    suspend fun convertWelfareTicket(): BaseResponse<WelfareTicket>
+
+    @POST("welfare/newbie-withdraw/claim")
+    suspend fun claimNewbieWithdraw(): BaseResponse<NewbieClaimResult>
+
     companion object {
         /** 懒加载单例 */
         val instance: ApiService by lazy {
@@ -368,5 +559,7 @@ interface ApiService {
             // still create a single instance.
             RetrofitClient.create(ApiService::class.java)
         }
+
+        fun getInstance(): ApiService = instance
     }
 }

@@ -66,6 +66,16 @@ fun <T> requestFlow(
     emit(request(block))
 }
 
+/**
+ * 不关心 data 的请求：code 200 即 Success(Unit)，data 为空也算成功。
+ */
+fun requestFlowUnit(
+    block: suspend () -> BaseResponse<*>
+): Flow<NetworkResult<Unit>> = flow {
+    emit(NetworkResult.Loading)
+    emit(request { block().run { BaseResponse(code, msg, Unit) } })
+}
+
 // ─────────────────────────────────────────────────────────────────────────────
 // 内部异常映射（仅扩展库内部使用，对业务层透明）
 // ─────────────────────────────────────────────────────────────────────────────

@@ -65,9 +65,9 @@ class WebAppInterface(
                 PermissionCheck.checkPermission(
                     activity,
                     mutableListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    object : PermissionResultListener() {
-                        override fun onGranted() = downloadAndSave(imageUrl)
-                        override fun onDenied(pms: MutableList<String>) = notifyResult(false, "存储权限被拒绝")
+                    object : PermissionResultListener {
+                        override fun allow(allow: Boolean) =
+                            if (allow) downloadAndSave(imageUrl) else notifyResult(false, "存储权限被拒绝")
                     }
                 )
             } else {

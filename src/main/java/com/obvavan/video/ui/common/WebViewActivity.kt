@@ -26,6 +26,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseVM>(BaseVM::cla
                     domStorageEnabled = true
                 }
                 webViewClient = WebViewClient()
+                addJavascriptInterface(WebAppInterface(this@WebViewActivity, this), WebAppInterface.JS_BRIDGE_NAME)
                 // A plain WebViewClient keeps link navigation inside this WebView instead of
                 // passing it to an external browser.
                 loadUrl(appendAppFlag(url))

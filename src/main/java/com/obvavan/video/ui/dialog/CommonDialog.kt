@@ -14,7 +14,7 @@ import com.obvavan.video.impl.DialogClickListener
 /**
  * 对话框
  */
-class CommonDialog(context: Context, var title: String = "", var content: String = "", val rightBtn: String = "", val leftBtn: String = "", val listener: DialogClickListener):
+class CommonDialog(context: Context, var title: String = "", var content: String = "", val rightBtn: String = "", val leftBtn: String? = "", val listener: DialogClickListener):
     Dialog(context, R.style.MyDialog) {
     private val binding = LayoutCommonDialogBinding.inflate(LayoutInflater.from(context))
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,9 +39,9 @@ class CommonDialog(context: Context, var title: String = "", var content: String
                 // decides whether to close it.
                 listener.confirm(this@CommonDialog)
             }
-            // Cancel only dismisses and never notifies the listener.
             leftBt.setOnClickListener{
                 this@CommonDialog.dismiss()
+                listener.cancel()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import com.obvavan.video.R
 import com.obvavan.video.databinding.DialogDatePickerBinding
 import com.obvavan.video.utils.AppUtils
@@ -11,8 +12,10 @@ import java.util.Calendar
 
 /**
  * 日期选择
+ * maxDate, title and confirmText are optional; without maxDate the limit is today−18 years.
  */
-class DatePickDialog(context: Context, var date: String, var listener: DateSelectListener): Dialog(context, R.style.dialog) {
+class DatePickDialog(context: Context, var date: String, var listener: DateSelectListener, private val maxDate: Long? = null,
+                     private val title: String = "", private val confirmText: String = ""): Dialog(context, R.style.dialog) {
     private lateinit var binding: DialogDatePickerBinding
     interface DateSelectListener {
         fun dateSelect(year: Int, month: Int, day: Int, dialog: Dialog)
@@ -28,9 +31,12 @@ class DatePickDialog(context: Context, var date: String, var listener: DateSelec
         binding.datePicker.calendarViewShown = false
         binding.datePicker.spinnersShown = true
         val now = Calendar.getInstance()
-        // The latest date that can be picked is 18 years before today.
+        // The latest date that can be picked is 18 years before today, unless maxDate is given.
         now.add(Calendar.YEAR, -18)
-        binding.datePicker.maxDate = now.timeInMillis
+        binding.datePicker.maxDate = maxDate ?: now.timeInMillis
+        binding.titleTv.text = title
+        binding.titleTv.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+        if (confirmText.isNotEmpty()) binding.saveTv.text = confirmText
 
         if (date.isNotEmpty()) {
             val list = date.split("-")

@@ -38,7 +38,7 @@ import com.bytedance.sdk.djx.model.DJXOthers
 import com.obvavan.video.R
 import com.obvavan.video.ui.dialog.adapter.EpisodeDialogPagerAdapter
 import com.obvavan.video.ui.dialog.adapter.EpisodeGridAdapter
-import com.obvavan.video.ui.video.VideoDetailActivity
+import com.obvavan.video.ui.video.VideoPlayerActivity
 import com.obvavan.video.utils.LogUtils
 import com.obvavan.video.utils.getUsableScreenHeight
 
@@ -78,6 +78,7 @@ class EpisodeListDialog(
     private lateinit var coverIv : ImageView
     private lateinit var episodeRv : RecyclerView
     private var gridAdapter: EpisodeGridAdapter? = null
+    private var buildRangeChips: () -> Unit = {}
 
     private val touchSlop by lazy { ViewConfiguration.get(activity).scaledTouchSlop.toFloat() }
     private var touchStartY = 0f
@@ -145,6 +146,7 @@ class EpisodeListDialog(
                     else -> ""
                 }
                 gridAdapter?.updateData(episodeStatusList)
+                buildRangeChips()
             }
 
             override fun onError(error: DJXError) {
@@ -156,7 +158,7 @@ class EpisodeListDialog(
 
     private fun initClick() {
         titleTv.setOnClickListener {
-            activity.startActivity(Intent(activity, VideoDetailActivity::class.java))
+            activity.startActivity(Intent(activity, VideoPlayerActivity::class.java).putExtra("drama_id", dramaId))
         }
     }
 
@@ -224,7 +226,7 @@ class EpisodeListDialog(
         val rangeChipContainer = episodeView.findViewById<LinearLayout>(R.id.range_chip_container)
 
         gridAdapter = EpisodeGridAdapter(episodeStatusList).also { adapter ->
-            adapter.setOnEpisodeClick { episodeIndex -> onEpisodeClick?.invoke(episodeIndex) }
+            adapter.onEpisodeClick = { episodeIndex -> onEpisodeClick?.invoke(episodeIndex) }
         }
 
         val gridManager = GridLayoutManager(activity, 6)
@@ -254,7 +256,8 @@ class EpisodeListDialog(
             }
         })
 
-        generateRanges(episodeStatusList.size, RANGE_SIZE).forEachIndexed { chipIndex, (rangeFirst, rangeLast) ->
+        // Built once the episode statuses arrive, since the ranges follow their count.
+        buildRangeChips = { generateRanges(episodeStatusList.size, RANGE_SIZE).forEachIndexed { chipIndex, (rangeFirst, rangeLast) ->
             val chip = TextView(activity).apply {
                 text = "$rangeFirst-$rangeLast"
                 textSize = 13f
@@ -276,7 +279,7 @@ class EpisodeListDialog(
                 }
             }
             rangeChipContainer.addView(chip)
-        }
+        } }
     }
 
     internal fun applyRangeChipStyle(chip: TextView, selected: Boolean) {

@@ -82,10 +82,11 @@ class ExchangeConfirmDialog(
 
         root.addView(TextView(context).apply {
             // Blank text shows the free-shipping label. Otherwise the label appears only when the
-            // amount parses to zero, and compareTo ignores scale, so "0.00" counts as zero. A
+            // amount, with any leading yuan sign dropped, parses to zero, and compareTo ignores
+            // scale, so "0.00" and "\u00A50.00" count as zero. A
             // non-numeric value such as "abc" yields null, which is not equal to 0, so it is
             // printed as given. "5" prints as a freight of 5.
-            text = if (freightAmount.isNotBlank() && freightAmount.toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) != 0) {
+            text = if (freightAmount.isNotBlank() && freightAmount.removePrefix("\u00A5").toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) != 0) {
                 "运费：$freightAmount"
             } else {
                 "运费：包邮"

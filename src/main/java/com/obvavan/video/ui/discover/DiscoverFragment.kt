@@ -114,7 +114,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, DiscoverVM>(Disco
             onRefresh = { tab -> vm.refreshTab(tab, currentChip[tab]) },
             onLoadMore = { tab -> vm.loadMoreTab(tab, currentChip[tab]) },
         ) { drama ->
-            VideoPlayerActivity::class.java.startActivity {
+            startActivity(VideoPlayerActivity::class.java) {
                 putExtra("drama_id", drama.id)
             }
         }
@@ -224,9 +224,9 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, DiscoverVM>(Disco
         currentChip[currentTab] = genre
         if (genre == "精选") {
             // Page 1 reloads the list for the newly chosen filter.
-            vm.requestAllDrama(1, tab = currentTab)
+            vm.requestAllDrama(1, type = currentTab)
         } else {
-            vm.requestDramaByCategory(genre, 1, tab = currentTab)
+            vm.requestDramaByCategory(genre, 1, type = currentTab)
         }
     }
 

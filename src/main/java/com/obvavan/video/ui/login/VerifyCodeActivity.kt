@@ -85,6 +85,9 @@ class VerifyCodeActivity :
                 AppUtils.showToast(msg)
             }
         }
+        vm.sendCodeResult.observe(this) {
+            it.onSuccess { AppUtils.showToast("验证码已发送") }.onError { _, msg -> AppUtils.showToast(msg) }
+        }
     }
 
     private fun setupOtpInputs() {

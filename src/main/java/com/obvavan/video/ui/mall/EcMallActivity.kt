@@ -70,6 +70,8 @@ class EcMallActivity : BaseActivity<ActivityEcMallBinding, EcMallVM>(EcMallVM::c
      * branch, so both reward callbacks firing still give a single report.
      */
     private var rewardRequested = false
+    /** Ad network name from onAdShow, sent with the reward report. */
+    private var adnName = ""
     /**
      * Cancel function returned by the latest load; it is invoked before a new load starts and in
      * onDestroy.
@@ -202,6 +204,7 @@ class EcMallActivity : BaseActivity<ActivityEcMallBinding, EcMallVM>(EcMallVM::c
             }
 
             override fun onAdShow(ecpm: String, slotId: String, adnName: String) {
+                this@EcMallActivity.adnName = adnName
                 // 广告展示后显示浏览奖励提示
                 binding.tvBrowseTip.text = "浏览商城满 $requiredSeconds 秒可领 $rewardGold 金币"
                 binding.tvBrowseTip.visibility = View.VISIBLE
@@ -249,7 +252,7 @@ class EcMallActivity : BaseActivity<ActivityEcMallBinding, EcMallVM>(EcMallVM::c
         }
         rewardRequested = true
         // The result comes back through vm.rewardResult, which initData observes.
-        vm.reportReward(requiredSeconds, "", adSlotId)
+        vm.reportReward(requiredSeconds, adnName, adSlotId)
     }
 
     /** "adn:error_code,adn:error_code" 形式的可读字符串，用于日志。 */

@@ -30,6 +30,7 @@ import com.obvavan.video.network.model.onSuccess
 import com.obvavan.video.ui.mall.adapter.ProductGridAdapter
 import com.obvavan.video.ui.mall.model.MallCategory
 import com.obvavan.video.ui.mall.model.Product
+import com.obvavan.video.ui.video.GridSpacingDecoration
 import com.obvavan.video.ui.welfare.WelfareCenterActivity
 import com.obvavan.video.utils.AppUtils
 
@@ -159,7 +160,7 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
         // 九宫格
         binding.rvProducts.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvProducts.adapter = adapter
-        binding.rvProducts.addItemDecoration(GridSpacingDecoration())
+        binding.rvProducts.addItemDecoration(GridSpacingDecoration(2, AppUtils.dp2px(8)))
         binding.rvProducts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 // Upward and horizontal scrolls are ignored; once the grid cannot scroll further
@@ -216,6 +217,8 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
                 }
             }.onError { code, msg ->
                 isLoading = false
+                // A failed next page is requested again on the next scroll.
+                if (page > 1) page--
                 binding.swipeRefresh.isRefreshing = false
                 // A full-screen error with retry is shown only when nothing is displayed;
                 // otherwise the current list is kept and a toast is shown.
@@ -308,7 +311,8 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
         hasMore = true
         isLoading = false
         // 排序在服务端执行，分页大小用默认值
-        vm.loadProducts(currentCategory.apiValue, 1, sortBy = sortType.api)
+        if (searchKeyword.isNotEmpty()) vm.loadProducts(null, 1, SEARCH_FETCH_SIZE, sortType.api)
+        else vm.loadProducts(currentCategory.apiValue, 1, sort = sortType.api)
     }
 
     private fun loadMore() {
@@ -317,7 +321,7 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
         isLoading = true
         // The counter moves forward before the request, so the observer sees page > 1 and appends.
         page += 1
-        vm.loadProducts(currentCategory.apiValue, page, sortBy = sortType.api)
+        vm.loadProducts(currentCategory.apiValue, page, sort = sortType.api)
     }
 
     // ───────────────────────── Search ─────────────────────────

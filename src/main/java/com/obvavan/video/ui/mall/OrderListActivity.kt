@@ -68,7 +68,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding, OrderVM>(OrderV
                 if (dy > 0 && !rv.canScrollVertically(1)) loadMore()
             }
         })
-        binding.statusView.onRetry = { refresh() }
+        binding.statusView.setOnRetry { refresh() }
         binding.tvTabAll.setOnClickListener { switchTab(0) }
         binding.tvTabPending.setOnClickListener { switchTab(1) }
         binding.tvTabShipped.setOnClickListener { switchTab(2) }
@@ -95,6 +95,8 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding, OrderVM>(OrderV
                 else binding.statusView.showContent()
             }.onError { _, msg ->
                 isLoading = false
+                // A failed next page is requested again on the next scroll.
+                if (page > 1) page--
                 // An error with an empty list shows the retry view; otherwise a toast keeps the
                 // loaded orders on screen.
                 if (allItems.isEmpty()) binding.statusView.showError(msg)

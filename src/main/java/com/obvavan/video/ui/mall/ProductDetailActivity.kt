@@ -339,7 +339,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
         } else {
             // E.g. "12.5" parses as positive and is shown through yuanWithSymbol after the freight
             // label.
-            binding.tvFreight.text = "运费 ${yuanWithSymbol(BigDecimal(amount))}"
+            binding.tvFreight.text = "运费 ${BigDecimal(amount).yuanWithSymbol()}"
             binding.tvFreight.setTextColor(Color.parseColor("#FF5722"))
         }
         binding.tvFreight.visibility = View.VISIBLE
@@ -427,7 +427,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
 
         // ── 基本信息
         binding.tvName.text = p.name
-        binding.tvPrice.text = yuanWithSymbol(p.price)
+        binding.tvPrice.text = p.price.yuanWithSymbol()
         binding.tvStock.text = "可用库存：${p.stock}"
 
         // ── 图文详情

@@ -30,12 +30,12 @@ class ProductDetailVM : BaseVM() {
      * from collect, which runs on viewModelScope's main dispatcher, so assigning value directly is
      * allowed.
      */
-    val product = MutableLiveData<NetworkResult<Product?>>()
-    val qualification = MutableLiveData<NetworkResult<NewbieGiftQualification?>>()
-    val mallQualify = MutableLiveData<NetworkResult<MallQualification?>>()
-    val welfareCenter = MutableLiveData<NetworkResult<WelfareCenter?>>()
-    val addressList = MutableLiveData<NetworkResult<List<Address>?>>()
-    val freight = MutableLiveData<NetworkResult<FreightResult?>>()
+    val product = MutableLiveData<NetworkResult<Product>>()
+    val qualification = MutableLiveData<NetworkResult<NewbieGiftQualification>>()
+    val mallQualify = MutableLiveData<NetworkResult<MallQualification>>()
+    val welfareCenter = MutableLiveData<NetworkResult<WelfareCenter>>()
+    val addressList = MutableLiveData<NetworkResult<List<Address>>>()
+    val freight = MutableLiveData<NetworkResult<FreightResult>>()
 
     /** 单独拉商品详情 */
     fun loadDetail(id: Long) {

@@ -34,7 +34,7 @@ class EarningsDetailAllActivity : BaseActivity<ActivityEarningsDetailBinding, Ea
         vm.loadEarnings()
         vm.shareData.observe(this) { data ->
             data ?: return@observe
-            binding.tvAmount.text = data.total
+            binding.tvAmount.text = data.total?.col4 ?: ""
             renderTab(data)
         }
     }

@@ -12,11 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import coil.Coil
 import coil.request.ImageRequest
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.obvavan.video.R
 import com.obvavan.video.base.BaseActivity
-import com.obvavan.video.base.BaseVM
 import com.obvavan.video.databinding.ActivityInvoiceUploadBinding
 import com.obvavan.video.network.model.onError
 import com.obvavan.video.network.model.onSuccess
@@ -27,6 +27,8 @@ import com.obvavan.video.utils.DialogUtils
 import com.obvavan.video.utils.LogUtils
 import com.obvavan.video.utils.PictureSelectorUtil
 import com.obvavan.video.utils.UploadUtils
+import com.obvavan.video.utils.WithdrawFeeCalculator
+import com.obvavan.video.utils.WithdrawFreeReason
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,9 +38,9 @@ import kotlinx.coroutines.withContext
 /**
  * Invoice upload page. Caller passes the withdraw [EXTRA_WITHDRAW_AMOUNT] so the
  * page can show it. User selects an image (PictureSelector for camera/album) or a
- * PDF (system doc picker) and submits.
+ * PDF (system doc picker) and submits the withdrawal with the invoice for review.
  */
-class InvoiceUploadActivity : BaseActivity<ActivityInvoiceUploadBinding, BaseVM>(BaseVM::class.java) {
+class InvoiceUploadActivity : BaseActivity<ActivityInvoiceUploadBinding, WithdrawVM>(WithdrawVM::class.java) {
 
     companion object {
         const val EXTRA_WITHDRAW_AMOUNT = "extra_withdraw_amount"
@@ -72,6 +74,8 @@ class InvoiceUploadActivity : BaseActivity<ActivityInvoiceUploadBinding, BaseVM>
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
+        binding.statusBarSpace.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
+        binding.statusBarSpace.requestLayout()
         binding.uploadArea.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
         val amount = intent.getStringExtra(EXTRA_WITHDRAW_AMOUNT)
@@ -109,12 +113,48 @@ class InvoiceUploadActivity : BaseActivity<ActivityInvoiceUploadBinding, BaseVM>
         }
 
         binding.btnSubmit.setOnClickListener {
-            if (selectedUri == null) {
+            val uri = selectedUri
+            if (uri == null) {
                 AppUtils.showToast("请选择发票文件")
                 return@setOnClickListener
             }
-            finish()
+            if (vm.isWithdrawing) return@setOnClickListener
+            submitInvoice(uri)
         }
+    }
+
+    override fun initData() {
+        vm.withdrawResult.observe(this) { result ->
+            result.onSuccess { data ->
+                vm.handleSubmitSuccess(this, data)
+                setResult(RESULT_OK)
+                finish()
+            }.onError { _, msg -> AppUtils.showToast(msg) }
+        }
+    }
+
+    /** 带发票提现：图片选中时已上传，PDF 在此上传 */
+    private fun submitInvoice(uri: Uri) {
+        val amount = intent.getStringExtra(EXTRA_WITHDRAW_AMOUNT)?.toBigDecimalOrNull() ?: return
+        val isFree = WithdrawFreeReason.normalized(intent.getStringExtra(InvoiceChoiceActivity.EXTRA_FREE_REASON)) != null
+        lifecycleScope.launch {
+            val invoiceUrl = (if (uri.scheme?.startsWith("http") == true) uri.encodedPath else uploadPdf(uri))
+                ?: return@launch
+            val fee = WithdrawFeeCalculator.calculate(amount, isFree).fee.toPlainString()
+            vm.submitWithdraw(amount.toPlainString(), amount.toPlainString(), null, fee, invoiceUrl)
+        }
+    }
+
+    private suspend fun uploadPdf(uri: Uri): String? {
+        val file = File(cacheDir, getFileName(uri) ?: "invoice.pdf")
+        withContext(Dispatchers.IO) {
+            contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        }
+        var url: String? = null
+        UploadUtils.uploadMultiple(listOf(file))
+            .onSuccess { url = it[0].url }
+            .onError { _, msg -> AppUtils.showToast("发票上传失败：$msg") }
+        return url
     }
 
     /**

@@ -146,6 +146,7 @@ class MoneyFragment :
                 // A banner task counts as complete once the ad loads, using the eCPM reported with
                 // the load.
                 override fun onAdLoaded(ecpm: String) {
+                    binding.adContainer.visibility = View.VISIBLE
                     setAdBtn(tv)
                     vm.reportTaskComplete(taskId, ecpm)
                 }

@@ -41,9 +41,13 @@ open class MoneyVM : BaseVM() {
      */
     fun reportTaskComplete(taskId: Int, ecpm: String) {
         viewModelScope.launch {
-            // The outcome is only logged; no LiveData receives it.
             requestFlow { ApiProvider.reportTaskComplete(taskId, ecpm) }.collect {
                 LogUtils.e("reportTaskComplete: $it")
+                // 上报成功后刷新钱包与任务列表（任务列表带出角标数）
+                if (it is NetworkResult.Success) {
+                    loadWallet()
+                    loadTaskList()
+                }
             }
         }
     }

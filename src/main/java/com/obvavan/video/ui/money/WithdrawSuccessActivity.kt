@@ -63,7 +63,7 @@ class WithdrawSuccessActivity : BaseActivity<ActivityWithdrawSuccessBinding, Wit
         // A missing status is shown as success
         val success = status.isEmpty() || status == "success"
         val failed = status == "failed"
-        val pending = status == "pending_review"
+        val pending = status == "pending_review" || status == "invoice_review"
 
         binding.tvTitle.text = when {
             failed  -> "提现失败"
@@ -97,7 +97,7 @@ class WithdrawSuccessActivity : BaseActivity<ActivityWithdrawSuccessBinding, Wit
             }
         }
 
-        playTimelineReveal()
+        playTimelineReveal(success)
 
         val remark = getStringExtra(EXTRA_REMARK).trim()
         // The reason text is always assigned but stays hidden unless the status is failed and the
@@ -135,7 +135,7 @@ class WithdrawSuccessActivity : BaseActivity<ActivityWithdrawSuccessBinding, Wit
      * Any earlier run is cancelled and every view is reset to its start state, so a replay begins
      * from visible dots, shrunk invisible checkmarks and collapsed lines.
      */
-    private fun playTimelineReveal() {
+    private fun playTimelineReveal(success: Boolean) {
         timelineRevealAnimator?.cancel()
 
         val holeViews = listOf(binding.dotStep1, binding.dotStep2)
@@ -170,7 +170,8 @@ class WithdrawSuccessActivity : BaseActivity<ActivityWithdrawSuccessBinding, Wit
         steps.add(growLine(binding.lineStep2, t, 320))
         t += 320 + 20
 
-        steps.add(popIn(binding.doneStep3, t))
+        // 仅到账成功时第三步标记为完成
+        if (success) steps.add(popIn(binding.doneStep3, t))
 
         timelineRevealAnimator = AnimatorSet().apply {
             playTogether(steps)

@@ -67,7 +67,7 @@ class EditProfileActivity : BaseActivity<ActivityProfileBinding, ProfileVM>(Prof
         binding.commonTitleView.backIv.setOnClickListener { finish() }
 
         binding.birthdayLl.setOnClickListener {
-            DatePickDialog(this@EditProfileActivity, "",object : DatePickDialog.DateSelectListener{
+            DatePickDialog(this@EditProfileActivity, binding.birthdayTv.text.toString(),object : DatePickDialog.DateSelectListener{
                 override fun dateSelect(year: Int,month: Int, day: Int, dialog: Dialog) {
                     // Month and day are not zero-padded, and this same string is sent as the
                     // birthday.
@@ -88,7 +88,7 @@ class EditProfileActivity : BaseActivity<ActivityProfileBinding, ProfileVM>(Prof
             }).show()
         }
         binding.nicknameLl.setOnClickListener {
-            NicknameSettingDialog(this, "", object : NicknameSettingDialog.ChangeListener {
+            NicknameSettingDialog(this, binding.userNameTv.text.toString(), object : NicknameSettingDialog.ChangeListener {
                 override fun change(str: String, dialog: Dialog) {
                     binding.userNameTv.text = str
                     App.userInfo?.let {

@@ -61,7 +61,7 @@ class PayPasswordVM(
                 PayPasswordResetRequest(
                     phone = phone,
                     smsCode = smsCode,
-                    newPayPassword = newPassword
+                    newPassword = newPassword
                 )
             )
         }
@@ -85,7 +85,7 @@ class PayPasswordVM(
         viewModelScope.launch {
             val result = try {
                 val res = block()
-                if (res.isSuccess()) {
+                if (res.isSuccess) {
                     NetworkResult.Success(Unit)
                 } else {
                     // A 401 first calls AppUtils.handleUnauthorized, and the error is still

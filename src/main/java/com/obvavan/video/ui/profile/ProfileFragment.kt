@@ -56,7 +56,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVM>(ProfileV
         vm.loadTeamInfo()
     }
 
-    override val isStatusBarDarkFont: Boolean get() = true
+    override fun isStatusBarDarkFont(): Boolean = true
 
     override fun initData() {
         vm.walletInfo.observe(viewLifecycleOwner) { result ->

@@ -31,11 +31,11 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
 
     override fun initData() {
         vm.setPasswordResult.observe(this) {
-            onSuccess(it) { _ ->
+            it.onSuccess { _ ->
                 AppUtils.showToast("青少年模式已开启")
                 // Both the in-memory flag and the stored "young_mode" flag are set. The stored one
                 // decides this screen's mode on its next launch.
-                App.setYoungMode(true)
+                App.isYoungMode = true
                 SpUtils.putBoolean("young_mode", true)
                 // 这里直接跳转首页
                 startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
@@ -44,14 +44,14 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
         }
 
         vm.removeTeenModeResult.observe(this) {
-            onSuccess(it) { _ ->
+            it.onSuccess { _ ->
                 AppUtils.showToast("关闭青少年模式成功")
-                App.setYoungMode(false)
+                App.isYoungMode = false
                 SpUtils.putBoolean("young_mode", false)
                 SpUtils.remove("young_pwd")
                 finish()
             }
-            onError(it){ code, msg ->
+            it.onError { code, msg ->
                 AppUtils.showToast(msg)
             }
         }
@@ -201,7 +201,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
 
     private fun handleBack() {
         // 如果开启了青少年模式，则直接进入主页
-        if (App.isYoungMode()) {
+        if (App.isYoungMode) {
             startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
         }
         finish()

@@ -38,7 +38,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, BaseVM>(BaseVM::c
                 context = this,
                 title = "清除缓存",
                 content = "是否清除缓存",
-                dialogClickListener = object : DialogClickListener {
+                listener = object : DialogClickListener {
                     override fun confirm(dialog: Dialog) {
                         AppUtils.showToast("清除成功！")
                         dialog.dismiss()
@@ -77,14 +77,14 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, BaseVM>(BaseVM::c
                 context = this,
                 title = "确定退出",
                 content = "是否退出登录",
-                dialogClickListener = object : DialogClickListener {
+                listener = object : DialogClickListener {
                     override fun confirm(dialog: Dialog) {
                         // 此处调用退出登录
                         AppUtils.showToast("退出成功！")
                         // The saved preferences and the in-memory login result are both cleared
                         // before the restart, so the restarted app finds no saved login.
                         SpUtils.clear()
-                        App.setLoginResult(null)
+                        App.loginResult = null
                         AppUtils.restartApp(this@SettingsActivity)
                         dialog.dismiss()
                     }

@@ -84,7 +84,7 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, BaseVM>(BaseVM::c
     private fun handleBack() {
         // While young mode is active, MainActivity is reopened on the home tab before this screen
         // closes.
-        if (App.isYoungMode()) {
+        if (App.isYoungMode) {
             startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
         }
         finish()

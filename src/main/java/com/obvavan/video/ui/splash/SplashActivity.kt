@@ -65,8 +65,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfileVM>(ProfileVM:
     private fun initObserver() {
         vm.profile.observe(this) {
             it.onSuccess { user ->
-                App.setUserInfo(user)
-                App.setYoungMode(user.isYoungMode())
+                App.userInfo = user
+                App.isYoungMode = user.isYoungMode
             }
         }
     }
@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfileVM>(ProfileVM:
     private fun navigate() {
         if (AppUtils.getToken().isNotEmpty()) {
             // Login state comes from the stored user info, not from the profile loaded above.
-            App.setLoginResult(SpUtils.getUserInfo())
+            App.loginResult = SpUtils.getUserInfo()
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {

@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
         // 猜你想搜 - 3列
         binding.rvSuggest.layoutManager = GridLayoutManager(this, 3)
         binding.rvSuggest.addItemDecoration(GridSpacingDecoration(3, spacing))
-        suggestAdapter = SuggestAdapter(listener = object : DramaClickListener {
+        suggestAdapter = SuggestAdapter(callback = object : DramaClickListener {
             override fun onItemClick(item: List<DJXDrama>, position: Int) {
                 startActivity(VideoPlayerActivity::class.java, "drama_id" to item[position].id)
             }
@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
         // 热门短剧 - 3列
         binding.rvHot.layoutManager = GridLayoutManager(this, 3)
         binding.rvHot.addItemDecoration(GridSpacingDecoration(3, spacing))
-        hotAdapter = HotSearchAdapter(listener = object : DramaClickListener {
+        hotAdapter = HotSearchAdapter(callback = object : DramaClickListener {
             override fun onItemClick(item: List<DJXDrama>, position: Int) {
                 startActivity(VideoPlayerActivity::class.java, "drama_id" to item[position].id)
             }
@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
 
         // 搜索列表
         binding.searchList.layoutManager = LinearLayoutManager(this)
-        searchListAdapter = SearchListAdapter(listener = object : DramaClickListener {
+        searchListAdapter = SearchListAdapter(callback = object : DramaClickListener {
             override fun onItemClick(item: List<DJXDrama>, position: Int) {
                 // 写入缓存
                 SpUtils.addSearchHistory(item[position].title)
@@ -139,7 +139,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
 
         binding.searchResultList.layoutManager = GridLayoutManager(this, 2)
         binding.searchResultList.addItemDecoration(GridSpacingDecoration(2, marginPx.toInt()))
-        searchResultAdapter = SuggestAdapter(listener = object : DramaClickListener {
+        searchResultAdapter = SuggestAdapter(callback = object : DramaClickListener {
             override fun onItemClick(item: List<DJXDrama>, position: Int) {
                 startActivity(VideoPlayerActivity::class.java, "drama_id" to item[position].id)
             }

@@ -60,7 +60,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
         binding.anthologyLl.setOnClickListener {
             val episodeListDialog =
                 EpisodeListDialog(this, dramaDesc, dramaId, title, status, coverImg)
-            episodeListDialog.setOnEpisodeClick {
+            episodeListDialog.onEpisodeClick = {
                 djxWidget?.setCurrentDramaIndex(it)
                 episodeListDialog.dismiss()
             }
@@ -73,7 +73,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
             // Every page has its own operation view, so the toggle is applied to all of them, not
             // just the latest.
             allOperationViews.forEach {
-                it.setClearScreen(isClearScreen)
+                it.isClearScreen = isClearScreen
                 it.clearScreen(isClearScreen)
             }
         }
@@ -124,6 +124,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
                     callback: IDJXDramaUnlockListener.CustomAdCallback
                 ) {
                     LogUtils.e("showCustomAd: $drama")
+                    isRewardArrived = false
                     TTAdUtils.loadRewardVideoAd(this@VideoPlayerActivity,
                         "104170882", object : TTAdUtils.RewardAdCallback {
                             override fun onRewarded(
@@ -200,7 +201,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
             videoOperationViewListener = { view ->
                 videoOperationView = view
                 allOperationViews.add(view)
-                view.setClearScreen(isClearScreen)
+                view.isClearScreen = isClearScreen
                 view.clearScreen(isClearScreen)
             }
         )
@@ -212,11 +213,11 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
                 .replace(R.id.player_container, it.fragment)
                 .commitNowAllowingStateLoss()
         }
-        binding.playerContainer.setOnSeekBarTouchChanged { isTouching ->
+        binding.playerContainer.onSeekBarTouchChanged = { isTouching ->
             LogUtils.e("SeekBar touching: $isTouching")
             // The overlays are hidden while the seek bar is dragged and shown again on release.
             allOperationViews.forEach {
-                it.setClearScreen(isTouching)
+                it.isClearScreen = isTouching
                 it.clearScreen(isTouching)
             }
         }

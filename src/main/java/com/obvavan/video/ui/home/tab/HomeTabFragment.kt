@@ -107,7 +107,7 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding, HomeTabVM>(
     }
 
     override fun initData() {
-        adapter.setOnItemClick { item ->
+        adapter.onItemClick = { item ->
             startActivity(VideoPlayerActivity::class.java) {
                 putExtra("drama_id", item.id)
             }

@@ -192,7 +192,7 @@ class HomeTabVM : BaseVM() {
         callback1: IDJXService.IDJXCallback<List<DJXDrama>>
     ) {
         viewModelScope.launch {
-            requestFlow { ApiProvider.getWatchedList(page = page, count = count) }
+            requestFlow { ApiProvider.getWatchedList(page = page, pageSize = count) }
                 .collect { result ->
                     result.onLoading { }
                         .onSuccess { data ->
@@ -220,7 +220,7 @@ class HomeTabVM : BaseVM() {
         if (watchedIds.isEmpty()) {
             // 还没有 watched 数据，先加载一页 watched id 补全集合
             viewModelScope.launch {
-                requestFlow { ApiProvider.getWatchedList(page = 1, count = 9999) }
+                requestFlow { ApiProvider.getWatchedList(page = 1, pageSize = 9999) }
                     .collect { result ->
                         result
                             .onLoading { }

@@ -52,7 +52,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding, BaseVM>(BaseVM:
         }
         
         // 进度条触摸状态变化时，从 SDK Fragment 的视图树中找到 VideoOperationView 并切换清屏。
-        binding.flContainer.setOnSeekBarTouchChanged { isTouching ->
+        binding.flContainer.onSeekBarTouchChanged = { isTouching ->
             LogUtils.e("SeekBar touching: $isTouching")
             // The view is looked up again on each touch change rather than cached, so whichever
             // one is on screen at that moment is used.

@@ -16,6 +16,6 @@ data class Address(
     /**
      * Blank parts are dropped, so no double spaces appear.
      */
-    fun getFullAddress(): String =
+    val fullAddress: String get() =
         listOf(province, city, district, detail).filter { it.isNotBlank() }.joinToString(" ")
 }

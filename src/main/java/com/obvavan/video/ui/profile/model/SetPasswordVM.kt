@@ -16,7 +16,9 @@ class SetPasswordVM : BaseVM() {
             requestFlow {
                 ApiProvider.setPassword(password)
             }.collect {
-                setTeenMode(true, "setPasswordResult")
+                // Teen mode changes only once the password call has succeeded; its error is shown.
+                if (it is NetworkResult.Success) setTeenMode(true, "setPasswordResult")
+                else if (it is NetworkResult.Error) setPasswordResult.value = it
             }
         }
     }
@@ -40,7 +42,9 @@ class SetPasswordVM : BaseVM() {
             requestFlow {
                 ApiProvider.removeTeenMode(password)
             }.collect {
-                setTeenMode(false, "removeTeenModeResult")
+                // A wrong password is an Error here and leaves teen mode on.
+                if (it is NetworkResult.Success) setTeenMode(false, "removeTeenModeResult")
+                else if (it is NetworkResult.Error) removeTeenModeResult.value = it
             }
         }
     }
