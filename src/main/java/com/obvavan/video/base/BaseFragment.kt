@@ -116,8 +116,4 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseVM>(
         startActivity(Intent(requireContext(), clazz).apply(block))
     }
 
-    /** 同上，写作 `FooActivity::class.java.startActivity { putExtra("key", value) }` */
-    fun <T : Activity> Class<T>.startActivity(block: Intent.() -> Unit = {}) =
-        startActivity(this, block)
-
 }

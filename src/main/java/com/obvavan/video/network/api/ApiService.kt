@@ -560,6 +560,7 @@ interface ApiService {
             RetrofitClient.create(ApiService::class.java)
         }
 
+        @JvmName("provideInstance")
         fun getInstance(): ApiService = instance
     }
 }

@@ -33,8 +33,8 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
         vm.setPasswordResult.observe(this) {
             it.onSuccess { _ ->
                 AppUtils.showToast("青少年模式已开启")
-                // Both the in-memory flag and the stored "young_mode" flag are set. The stored one
-                // decides this screen's mode on its next launch.
+                // App.isYoungMode is backed by the same "young_mode" key, which decides this
+                // screen's mode on its next launch.
                 App.isYoungMode = true
                 SpUtils.putBoolean("young_mode", true)
                 // 这里直接跳转首页
