@@ -5,6 +5,10 @@
 set -euo pipefail
 B=$1
 cd "$(dirname "$0")/.."
+# Nothing to do when the resource apk is newer than every input (keeps R.java, so builds stay incremental).
+if [ -f "$B/app.ap_" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml build/aapt.sh "$B/aars" -newer "$B/app.ap_" 2>/dev/null | head -1)" ]; then
+  exit 0
+fi
 rm -rf "$B/libres" "$B/generated-sources/r"
 mkdir -p "$B/libres" "$B/generated-sources/r" "$B/classes/com/android/tools"
 python3 - "$B" <<'PY'
