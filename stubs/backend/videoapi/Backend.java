@@ -163,6 +163,20 @@ public final class Backend {
         return c == null ? null : c.code();
     }
 
+    private static Db.User byPhone(String phone) {
+        return db.users.stream().filter(u -> phone.equals(u.phone)).findFirst().orElseThrow();
+    }
+
+    /** Makes the user of phone a fan of the user of inviterPhone, as sign-up from an invite link does. */
+    public static synchronized void invite(String inviterPhone, String phone) {
+        byPhone(phone).inviterId = byPhone(inviterPhone).userId;
+    }
+
+    /** The feedback the user of phone has sent, oldest first. */
+    public static synchronized List<Map<String, Object>> feedbackOf(String phone) {
+        return new ArrayList<>(byPhone(phone).feedback);
+    }
+
     static void open(String method, String path, Handler h) {
         ROUTES.put(method + " " + path, new Route(false, h));
     }

@@ -67,7 +67,7 @@ final class Db {
 
     static final class User {
         String userId, phone, nickname, avatarUrl = "", inviteCode, inviterId, birthday = "", androidId;
-        String level = "普通用户", member = "普通会员";
+        String level = "普通用户";
         int gender;
         long joinTime;
         int joinDaysAgo;

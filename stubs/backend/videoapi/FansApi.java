@@ -54,7 +54,7 @@ final class FansApi {
                 "managerBonus", Backend.yuan(commission(u, l -> l.kind.equals("promo2"))),
                 "nurturingDirectorBonus", Backend.yuan(commission(u, l -> l.kind.equals("promo1") && nurturing.test(l))),
                 "nurturingManagerBonus", Backend.yuan(commission(u, l -> l.kind.equals("promo2") && nurturing.test(l))),
-                "member", u.member);
+                "member", String.valueOf(all.size()));
     }
 
     private static Map<String, Object> fanItem(Db.User owner, Db.User f) {

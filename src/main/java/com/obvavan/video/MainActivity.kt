@@ -178,6 +178,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
 
     private fun showFragment(tag: String) {
         val fm   = supportFragmentManager
+        // A tab added by a commit still pending (a start tab right after Home) must be hidden too.
+        fm.executePendingTransactions()
         val ft   = fm.beginTransaction()
         // Every added fragment is hidden in the same transaction that shows or adds the target, so
         // only one tab is visible after the commit.

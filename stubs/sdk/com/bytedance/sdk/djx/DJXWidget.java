@@ -41,6 +41,8 @@ public class DJXWidget extends Fragment implements IDJXWidget {
     private float speed = 1f;
     private FrameLayout root;
     private TextView label;
+    /** The page whose unlock awaits its answer. */
+    private DJXDrama unlocking;
 
     DJXWidget setUp(List<DJXDrama> pages, int current, int freeSet, boolean customAd, IDJXDramaListener listener,
             IDJXDramaUnlockListener unlockListener, IDJXDramaHomeListener homeListener) {
@@ -122,7 +124,7 @@ public class DJXWidget extends Fragment implements IDJXWidget {
     private void showLabel(DJXDrama d) {
         boolean locked = DJXSdk.SERVICE.isLocked(d.id, d.index, freeSet);
         label.setText(d.title + "\n第" + d.index + "集 / 共" + d.total + "集\n"
-                + (locked ? "未解锁" : speed + "x") + (DJXSdk.SERVICE.isLiked(d.id, d.index) ? " ♥" : ""));
+                + (locked ? (d == unlocking ? "解锁中" : "未解锁") : speed + "x") + (DJXSdk.SERVICE.isLiked(d.id, d.index) ? " ♥" : ""));
     }
 
     private void show(int position) {
@@ -151,9 +153,11 @@ public class DJXWidget extends Fragment implements IDJXWidget {
     }
 
     private void unlock(DJXDrama drama, Map<String, Object> map) {
+        unlocking = drama;
+        showLabel(drama);
         unlockListener.unlockFlowStart(drama, info -> {
             if (info.cancel) {
-                unlockListener.unlockFlowEnd(drama, UnlockErrorStatus.CANCELLED, map);
+                fail(drama, UnlockErrorStatus.CANCELLED, map);
             } else if (!customAd) {
                 grant(drama, info, map);
             } else {
@@ -165,20 +169,27 @@ public class DJXWidget extends Fragment implements IDJXWidget {
                     @Override
                     public void onRewardVerify(DJXRewardAdResult result) {
                         if (result.isVerify) grant(drama, info, map);
-                        else unlockListener.unlockFlowEnd(drama, UnlockErrorStatus.REWARD_INVALID, map);
+                        else fail(drama, UnlockErrorStatus.REWARD_INVALID, map);
                     }
 
                     @Override
                     public void onError() {
-                        unlockListener.unlockFlowEnd(drama, UnlockErrorStatus.AD_ERROR, map);
+                        fail(drama, UnlockErrorStatus.AD_ERROR, map);
                     }
                 });
             }
         }, map);
     }
 
+    private void fail(DJXDrama drama, UnlockErrorStatus status, Map<String, Object> map) {
+        if (unlocking == drama) unlocking = null;
+        unlockListener.unlockFlowEnd(drama, status, map);
+        if (label != null && pages.get(current) == drama) showLabel(drama);
+    }
+
     /** Unlocks lockSet episodes from the locked one, then plays it if it is still on screen. */
     private void grant(DJXDrama drama, DJXDramaUnlockInfo info, Map<String, Object> map) {
+        if (unlocking == drama) unlocking = null;
         DJXSdk.SERVICE.unlock(info.dramaId, drama.index, info.lockSet);
         unlockListener.unlockFlowEnd(drama, null, map);
         if (root != null && pages.get(current) == drama) show(current);

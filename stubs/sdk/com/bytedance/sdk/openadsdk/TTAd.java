@@ -5,14 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * A loaded ad. A full-screen ad shows as a dialog: shown, a reward video has played to the end at once
- * (a valid reward), and closing the dialog closes the ad. A banner is a view.
+ * A loaded ad. A full-screen ad shows as a dialog: shown, a reward video plays to its end on the next turn
+ * of the main looper (a valid reward), and closing the dialog closes the ad; a reward video closed before
+ * its end is skipped. A banner is a view.
  */
 public final class TTAd {
     public static final String ADN_NAME = "pangle";
@@ -21,6 +24,7 @@ public final class TTAd {
     private InteractionListener listener;
     private Dialog dialog;
     private boolean destroyed;
+    private boolean ended;
 
     TTAd(AdSlot slot) {
         this.slot = slot;
@@ -35,6 +39,10 @@ public final class TTAd {
 
         /** The reward as the network's server confirms it. */
         default void onRewardVerify(boolean isRewardValid) {
+        }
+
+        /** A reward video closed before its end. */
+        default void onSkippedVideo() {
         }
 
         /** The ad could not play. */
@@ -69,13 +77,19 @@ public final class TTAd {
         dialog = new Dialog(activity);
         dialog.setContentView(text(activity));
         dialog.setOnDismissListener(d -> {
-            if (!destroyed) listener.onAdClose();
+            if (destroyed) return;
+            if (slot.type == AdSlot.TYPE_REWARD_VIDEO && !ended) listener.onSkippedVideo();
+            listener.onAdClose();
         });
         dialog.show();
         listener.onAdShow();
         if (slot.type == AdSlot.TYPE_REWARD_VIDEO) {
-            listener.onRewardArrived(true, 0);
-            listener.onRewardVerify(true);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (destroyed || !dialog.isShowing()) return;
+                ended = true;
+                listener.onRewardArrived(true, 0);
+                listener.onRewardVerify(true);
+            });
         }
     }
 

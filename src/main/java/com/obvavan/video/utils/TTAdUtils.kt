@@ -69,6 +69,8 @@ object TTAdUtils {
 
             override fun onRewardVerify(isRewardValid: Boolean) = callback.onRewardVerified(isRewardValid)
 
+            override fun onSkippedVideo() = callback.onSkippedVideo()
+
             override fun onVideoError() = callback.onVideoError()
 
             override fun onAdClose() = callback.onAdClosed()

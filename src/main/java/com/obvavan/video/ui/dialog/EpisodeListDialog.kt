@@ -55,6 +55,7 @@ class EpisodeListDialog(
     private val title : String = "",
     private val status : Int = 0,
     private val coverImg : String = "",
+    private val playingIndex : Int = 1,
 ) : Dialog(activity) {
 
     /**
@@ -226,6 +227,7 @@ class EpisodeListDialog(
         val rangeChipContainer = episodeView.findViewById<LinearLayout>(R.id.range_chip_container)
 
         gridAdapter = EpisodeGridAdapter(episodeStatusList).also { adapter ->
+            adapter.selectedEpisode = playingIndex
             adapter.onEpisodeClick = { episodeIndex -> onEpisodeClick?.invoke(episodeIndex) }
         }
 

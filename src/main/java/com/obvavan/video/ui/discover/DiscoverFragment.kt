@@ -222,12 +222,8 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, DiscoverVM>(Disco
         // genre already equals the stored one, only restyles and never triggers a new request.
         if (genre == currentChip[currentTab]) return  // 已经是当前选中，不重复请求
         currentChip[currentTab] = genre
-        if (genre == "精选") {
-            // Page 1 reloads the list for the newly chosen filter.
-            vm.requestAllDrama(1, type = currentTab)
-        } else {
-            vm.requestDramaByCategory(genre, 1, type = currentTab)
-        }
+        // Page 1 reloads the list for the newly chosen filter, and paging starts over.
+        vm.refreshTab(currentTab, genre)
     }
 
     private fun applyChipStyle(selected: TextView) {

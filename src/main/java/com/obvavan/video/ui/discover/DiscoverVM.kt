@@ -35,10 +35,11 @@ class DiscoverVM : BaseVM() {
         // Resets paging and loading state so later load-more calls start again from page 1.
         pages.fill(1)
         isLoadingMore.fill(false)
+        // First pages are as long as the pages of fetchTabPage, so load-more repeats no item.
         requestAllDramaByRecommend(1, 20)
-        requestAllDrama(1, 30)
+        requestAllDrama(1, 20)
         requestJDDrama(1, 20, true)
-        requestDramaByCategory("二次元", 1)
+        requestDramaByCategory("二次元", 1, 20)
     }
 
     /**

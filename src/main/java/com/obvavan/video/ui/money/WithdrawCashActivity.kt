@@ -5,10 +5,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.obvavan.video.base.BaseActivity
 import com.obvavan.video.databinding.ActivityWithdrawCashBinding
 import com.obvavan.video.ui.money.adapter.WithdrawCardAdapter
-import com.obvavan.video.ui.profile.IdentityInfoActivity
 
 /**
- * 提现：展示可提现金额与提现档位；未绑定支付宝先去实名认证并绑定支付宝，否则进入发票选择。
+ * 提现：展示可提现金额与提现档位；未绑定支付宝先去绑定支付宝，否则进入发票选择。
  * 每次回到本页（提现完成、绑定支付宝后）刷新。
  */
 class WithdrawCashActivity : BaseActivity<ActivityWithdrawCashBinding, WithdrawVM>(WithdrawVM::class.java) {
@@ -17,8 +16,8 @@ class WithdrawCashActivity : BaseActivity<ActivityWithdrawCashBinding, WithdrawV
         if (vm.withdrawInfo.value?.isBindZFB == true) {
             startActivity(InvoiceChoiceActivity::class.java, InvoiceChoiceActivity.EXTRA_WITHDRAW_AMOUNT to item.amount)
         } else {
-            // 支付宝绑定需要实名姓名，由实名认证页完成绑定
-            startActivity(IdentityInfoActivity::class.java)
+            // 绑定支付宝页需要实名姓名
+            vm.loadRealName { startActivity(BindAlipayActivity::class.java, BindAlipayActivity.EXTRA_REAL_NAME to it) }
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obvavan.video.base.BaseVM
 import com.obvavan.video.network.api.ApiProvider
+import com.obvavan.video.network.api.ApiService
 import com.obvavan.video.network.ext.request
 import com.obvavan.video.network.ext.requestFlow
 import com.obvavan.video.network.model.NetworkResult
@@ -33,6 +34,13 @@ class WithdrawVM : BaseVM() {
             // Failures are dropped, so withdrawInfo keeps its previous value and observers get no
             // update.
             if (result is NetworkResult.Success) withdrawInfo.value = result.data
+        }
+    }
+
+    fun loadRealName(onLoaded: (String) -> Unit) {
+        viewModelScope.launch {
+            val result = request { ApiService.getInstance().getIdentityInfo() }
+            onLoaded((result as? NetworkResult.Success)?.data?.realName.orEmpty())
         }
     }
 

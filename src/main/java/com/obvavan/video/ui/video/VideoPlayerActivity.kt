@@ -59,7 +59,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
         episodeIndex = getIntExtra(KEY_EPISODE_INDEX, 0)
         binding.anthologyLl.setOnClickListener {
             val episodeListDialog =
-                EpisodeListDialog(this, dramaDesc, dramaId, title, status, coverImg)
+                EpisodeListDialog(this, dramaDesc, dramaId, title, status, coverImg, episodeIndex)
             episodeListDialog.onEpisodeClick = {
                 djxWidget?.setCurrentDramaIndex(it)
                 episodeListDialog.dismiss()
@@ -187,6 +187,8 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
                 override fun onDJXPageChange(position: Int, map: Map<String?, Any?>?) {
                     super.onDJXPageChange(position, map)
                     val index = map?.get("index") as Int
+                    // The sheet marks the episode on screen.
+                    episodeIndex = index
                     val total = map.get("total") as Int
                     // This shadows the field and takes the id from the page data, so the report
                     // names the drama actually on screen.
