@@ -34,6 +34,8 @@ abstract class AppTest {
         baseUrl
         // The toast throttle of AppUtils outlives a test; Robolectric's clock starts anew in each.
         AppUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(AppUtils, -100000)
+        // FileProvider caches its roots statically, but each test has a new data dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** A phone number no other test has used, so each test starts as a new user. */
@@ -69,12 +71,26 @@ abstract class AppTest {
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
 
+    /** Lets the next AppUtils.showToast through its 1 s throttle (it reads the wall clock, which idleFor doesn't move). */
+    fun allowToast() = AppUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(AppUtils, -100000)
+
     /** Every text shown in [view]'s tree. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Clicks the visible TextView in [view]'s tree that shows exactly [text]. */
+    fun click(view: View, text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(view)) { "no \"$text\" in ${texts(view)}" }.performClick()
     }
 
     fun nextStarted(): android.content.Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

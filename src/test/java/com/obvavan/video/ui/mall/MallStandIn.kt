@@ -1,0 +1,61 @@
+package com.obvavan.video.ui.mall
+
+import com.obvavan.video.network.api.ApiProvider
+import com.obvavan.video.network.api.ApiService
+import com.obvavan.video.ui.mall.model.Address
+import com.obvavan.video.ui.profile.model.PayPasswordSetRequest
+import com.obvavan.video.utils.AppUtils
+import java.math.BigDecimal
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import videoapi.Backend
+
+/** Test set-up on the backend stand-in: what a user reaches only after days of use is given here. */
+object MallStandIn {
+    /** Real name, [balance] yuan and 10 active days (premium mall unlocked) for [userId]. */
+    fun readyUser(userId: String, balance: Int = 100) {
+        val u = Backend::class.java.getDeclaredMethod("user", String::class.java).apply { isAccessible = true }.invoke(null, userId)
+        fun field(name: String) = u.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field("realNameStatus").setInt(u, 1)
+        field("balance").set(u, BigDecimal(balance))
+        @Suppress("UNCHECKED_CAST")
+        (field("activeDates").get(u) as MutableSet<String>).addAll((1..10L).map { LocalDate.now().minusDays(it).toString() })
+    }
+
+    /** Runs [block] while the stand-in's product list is changed by [change]; the list is put back after. */
+    fun <T> withProducts(change: (MutableList<Any>) -> Unit, block: () -> T): T {
+        val db = Backend::class.java.getDeclaredField("db").apply { isAccessible = true }.get(null)
+        @Suppress("UNCHECKED_CAST")
+        val products = db.javaClass.getDeclaredField("products").apply { isAccessible = true }.get(db) as MutableList<Any>
+        val saved = products.toList()
+        try {
+            change(products)
+            return block()
+        } finally {
+            products.clear()
+            products.addAll(saved)
+        }
+    }
+
+    /** A copy of stand-in product [p] under another id and name. */
+    fun copy(p: Any, id: Long, name: String): Any = p.javaClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance().also { n ->
+        p.javaClass.declaredFields.forEach { f -> f.isAccessible = true; f.set(n, f.get(p)) }
+        p.javaClass.getDeclaredField("id").apply { isAccessible = true }.setLong(n, id)
+        p.javaClass.getDeclaredField("name").apply { isAccessible = true }.set(n, name)
+    }
+
+    fun category(p: Any): Int = p.javaClass.getDeclaredField("category").apply { isAccessible = true }.getInt(p)
+
+    /** Adds an address in [province] for the logged-in user and returns it as the server lists it. */
+    fun address(province: String, isDefault: Boolean = false): Address = runBlocking {
+        ApiProvider.addAddress(Address(0, "王五", "13712345678", province, "某市", "某区", "幸福路 1 号", isDefault))
+        ApiProvider.getAddressList().data!!.maxByOrNull { it.id }!!
+    }
+
+    fun setPayPassword(pwd: String) = runBlocking { ApiService.getInstance().setPayPassword(PayPasswordSetRequest(payPassword = pwd)) }
+
+    fun update(address: Address) = runBlocking { ApiProvider.updateAddress(address) }
+
+    /** Lets the next toast show although one was shown less than a second ago. */
+    fun allowToast() = AppUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(AppUtils, -100000)
+}

@@ -1,0 +1,55 @@
+package com.obvavan.video.ui.profile
+
+import android.view.View
+import com.obvavan.video.App
+import com.obvavan.video.AppTest
+import com.obvavan.video.R
+import com.obvavan.video.utils.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SettingsActivityTest : AppTest() {
+
+    @Test
+    fun rowsOpenTheirScreensAndClearCacheConfirms() {
+        login()
+        val a = start(SettingsActivity::class.java)
+        val b = a.binding
+        assertEquals("未开启", b.tvTeenModeStatus.text.toString())
+        val rows = listOf(
+            b.itemAccount to AccountSafeActivity::class.java, b.itemFeedback to HelpActivity::class.java,
+            b.itemTeenMode to TeenModeActivity::class.java, b.itemCustomerService to CustomerActivity::class.java,
+            b.itemAbout to AboutActivity::class.java)
+        for ((row, screen) in rows) {
+            row.performClick()
+            assertEquals(screen.name, nextStarted()!!.component!!.className)
+        }
+        val customer = start(CustomerActivity::class.java)
+        customer.binding.ivBack.performClick()
+        assertTrue(customer.isFinishing)
+
+        b.itemClearCache.performClick()
+        assertEquals(listOf("是否清除缓存", "取消", "确定", "清除缓存"), texts(dialog()!!.window!!.decorView))
+        dialog()!!.findViewById<View>(R.id.right_bt).performClick()
+        assertEquals("清除成功！", toast())
+        assertFalse(dialog()!!.isShowing)
+
+        App.isYoungMode = true
+        assertEquals("已开启", start(SettingsActivity::class.java).binding.tvTeenModeStatus.text.toString())
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndRestarts() {
+        login()
+        val a = start(SettingsActivity::class.java)
+        a.binding.logout.performClick()
+        dialog()!!.findViewById<View>(R.id.right_bt).performClick()
+        assertEquals("退出成功！", toast())
+        assertNull(App.loginResult)
+        assertNull(SpUtils.getUserInfo())
+        assertEquals(a.packageManager.getLaunchIntentForPackage(a.packageName)!!.component, nextStarted()!!.component)
+    }
+}
