@@ -4,10 +4,8 @@ import android.view.View
 import com.obvavan.video.App
 import com.obvavan.video.AppTest
 import com.obvavan.video.R
-import com.obvavan.video.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -42,14 +40,19 @@ class SettingsActivityTest : AppTest() {
     }
 
     @Test
-    fun logoutClearsTheSessionAndRestarts() {
+    fun logoutClearsTheSessionAndRestartsAtTheLauncher() {
         login()
         val a = start(SettingsActivity::class.java)
         a.binding.logout.performClick()
-        dialog()!!.findViewById<View>(R.id.right_bt).performClick()
+        assertTrue(texts(dialog()!!.window!!.decorView).contains("是否退出登录"))
+        click(dialog()!!.window!!.decorView, "确定")
         assertEquals("退出成功！", toast())
-        assertNull(App.loginResult)
-        assertNull(SpUtils.getUserInfo())
-        assertEquals(a.packageManager.getLaunchIntentForPackage(a.packageName)!!.component, nextStarted()!!.component)
+        assertEquals("", com.obvavan.video.utils.AppUtils.getToken())
+        assertEquals(null, App.loginResult)
+        val next = nextStarted()!!
+        assertEquals(a.packageManager.getLaunchIntentForPackage(a.packageName)!!.component, next.component)
+        assertTrue(next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertFalse(dialog()!!.isShowing)
     }
+
 }

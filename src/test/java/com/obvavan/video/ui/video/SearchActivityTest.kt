@@ -53,7 +53,7 @@ class SearchActivityTest : AppTest() {
         val s = open()
         s.binding.etSearch.setText("的")
         assertEquals(listOf("霸道总裁的契约新娘", "都市·共60集·已完结", "魔法学院的转校生", "外卖员的逆袭人生", "校草的专属甜心"), shown(s.binding.searchList))
-        s.binding.searchList.getChildAt(2).findViewById<View>(R.id.title_tv).performClick()
+        s.binding.searchList.getChildAt(1).findViewById<View>(R.id.title_tv).performClick()
         assertEquals("魔法学院的转校生", s.binding.etSearch.text.toString())
         assertEquals(View.VISIBLE, s.binding.searchResultList.visibility)
         assertEquals(listOf("魔法学院的转校生", "霸道总裁的契约新娘", "外卖员的逆袭人生", "校草的专属甜心"), titles(s.binding.searchResultList))

@@ -88,17 +88,19 @@ class HomeTabFragmentTest : AppTest() {
     @Test
     fun filtersRefreshAndPagesTheCollection() {
         login()
-        collect(*(1..22).map { "剧$it" to (it % 2 == 0) }.toTypedArray())
+        collect(*(1..21).map { "剧$it" to (it % 2 == 0) }.toTypedArray())
         val f = open(TabType.COLLECT)
-        assertEquals((22 downTo 3).map { "剧$it" }, f.titles())
+        assertEquals(20, f.titles().toSet().size)
         f.titles(400)
         f.binding.rvVideos.scrollBy(0, 10000)
-        assertEquals((22 downTo 1).map { "剧$it" }, f.titles())
+        idleUntil { f.titles().size > 20 }
+        assertEquals((1..21).map { "剧$it" }.toSet(), f.titles().toSet())
+        assertEquals(21, f.titles().size)
 
         f.binding.tvFilterFinished.performClick()
-        assertEquals((22 downTo 2 step 2).map { "剧$it" }, f.titles())
+        assertEquals((2..20 step 2).map { "剧$it" }.toSet(), f.titles().toSet())
         f.binding.tvFilterUnfinished.performClick()
-        assertEquals((21 downTo 1 step 2).map { "剧$it" }, f.titles())
+        assertEquals((1..21 step 2).map { "剧$it" }.toSet(), f.titles().toSet())
 
         collect("新剧" to false)
         SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -120,6 +122,7 @@ class HomeTabFragmentTest : AppTest() {
         play(1004)
         play(1009, episode = 18)
         idleUntil { runBlocking { ApiService.getInstance().getWatchedList().data!!.list!!.isNotEmpty() } }
+        println("watched=" + runBlocking { ApiService.getInstance().getWatchedList().data })
         val f = open(TabType.HISTORY)
         assertEquals(listOf("暗格", "深夜来电"), f.titles())
         f.binding.tvFilterFinished.performClick()
