@@ -63,7 +63,28 @@ final class VideoApi {
     }
 
     private static Db.Video catalogue(String videoId) {
-        return db.videos.stream().filter(v -> v.videoId.equals(videoId)).findFirst().orElse(null);
+        return java.util.stream.Stream.concat(db.videos.stream(), SDK_DRAMAS.stream())
+                .filter(v -> v.videoId.equals(videoId)).findFirst().orElse(null);
+    }
+
+    /** The dramas that the short-drama SDK plays (its stand-in's dramas.json, when on the class path) are known here too. */
+    private static final List<Db.Video> SDK_DRAMAS = new ArrayList<>();
+
+    static {
+        java.io.InputStream in = VideoApi.class.getResourceAsStream("/com/bytedance/sdk/djx/dramas.json");
+        if (in != null) {
+            for (var e : com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+                var o = e.getAsJsonObject();
+                Db.Video v = new Db.Video();
+                v.videoId = o.get("id").getAsString();
+                v.title = o.get("title").getAsString();
+                v.coverUrl = o.get("cover_image").getAsString();
+                v.type = o.get("type").getAsString();
+                v.totalEpisodes = o.get("total").getAsInt();
+                v.finished = o.get("finished").getAsBoolean();
+                SDK_DRAMAS.add(v);
+            }
+        }
     }
 
     /** Seeded count of the catalogue plus every user's own mark. */

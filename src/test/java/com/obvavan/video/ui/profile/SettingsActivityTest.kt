@@ -54,5 +54,4 @@ class SettingsActivityTest : AppTest() {
         assertTrue(next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertFalse(dialog()!!.isShowing)
     }
-
 }
