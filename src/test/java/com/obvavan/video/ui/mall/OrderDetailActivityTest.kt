@@ -38,6 +38,12 @@ class OrderDetailActivityTest : AppTest() {
     }
 
     @Test
+    fun afterSaleSaysWhenWeChatIsAbsent() {
+        open(orders(1)[0]).binding.btnAfterSale.performClick()
+        assertEquals("未安装微信", toast())
+    }
+
+    @Test
     fun unknownOrderToastsAndCloses() {
         login()
         val a = open("M404")
