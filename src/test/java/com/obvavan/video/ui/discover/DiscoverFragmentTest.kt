@@ -27,7 +27,10 @@ class DiscoverFragmentTest : AppTest() {
 
     private fun open(): DiscoverFragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return DiscoverFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        return DiscoverFragment().also {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+            idleUntil { texts(it.binding.llChips).isNotEmpty() }
+        }
     }
 
     /** The list of the selected tab, laid out [height] pixels high. */
@@ -87,12 +90,14 @@ class DiscoverFragmentTest : AppTest() {
         assertEquals((1..20).map { "悬疑$it" }, f.titles())
         f.scrollToEnd()
         assertEquals(40, f.titles().distinct().size)
+        assertEquals(40, f.titles().size)
 
         click(f.binding.llChips, "悬疑")
         assertEquals(20, f.titles().distinct().size)
         f.scrollToEnd()
         val suspense = f.titles()
-        assertEquals(29, suspense.distinct().size)
+        assertEquals(28, suspense.distinct().size)
+        assertEquals(28, suspense.size)
         assertEquals(listOf("悬疑"), f.cards().map { it.last() }.distinct())
 
         click(f.binding.llChips, "精选")

@@ -122,7 +122,6 @@ class HomeTabFragmentTest : AppTest() {
         play(1004)
         play(1009, episode = 18)
         idleUntil { runBlocking { ApiService.getInstance().getWatchedList().data!!.list!!.isNotEmpty() } }
-        println("watched=" + runBlocking { ApiService.getInstance().getWatchedList().data })
         val f = open(TabType.HISTORY)
         assertEquals(listOf("暗格", "深夜来电"), f.titles())
         f.binding.tvFilterFinished.performClick()
