@@ -37,7 +37,7 @@ class ProductDetailActivityTest : AppTest() {
         val remote = MallStandIn.address("青海")
         val blocked = MallStandIn.address("新疆")
         val a = open(5)
-        idleUntil { a.binding.tvFreight.visibility == View.VISIBLE }
+        idleUntil { a.binding.tvFreight.text.isNotEmpty() }
         assertEquals(listOf("纯棉四件套", "¥129.00", "可用库存：8", "包邮", "北京 某市 某区 幸福路 1 号"),
             listOf(a.binding.tvName, a.binding.tvPrice, a.binding.tvStock, a.binding.tvFreight, a.binding.tvAddrDetail).map { it.text.toString() })
         assertTrue(shadowOf(a.binding.webDetail).lastLoadDataWithBaseURL.data.contains("<p>纯棉四件套</p>"))

@@ -2,14 +2,12 @@ package com.obvavan.video.ui.money
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.obvavan.video.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 class InvoiceChoiceActivityTest : AppTest() {
 
@@ -51,7 +49,7 @@ class InvoiceChoiceActivityTest : AppTest() {
 
         val low = choice("1.00")
         low.binding.optionNoInvoice.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        allowToast()
         low.binding.btnNext.performClick()
         assertEquals("提现金额过低，扣除手续费后无法到账", toast())
         assertEquals(null, nextStarted())
