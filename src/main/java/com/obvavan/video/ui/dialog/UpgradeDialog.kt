@@ -102,7 +102,7 @@ class UpgradeDialog(context: Context, private val config: AppConfig) : Dialog(co
                 binding.contentLl,
                 false
             )
-            itemView.findViewById<TextView>(R.id.contentTv)?.text = detail
+            itemView.findViewById<TextView>(R.id.contentTv).text = detail
             binding.contentLl.addView(itemView)
         }
     }

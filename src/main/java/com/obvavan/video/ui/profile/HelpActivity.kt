@@ -184,10 +184,10 @@ class HelpActivity : BaseActivity<ActivityHelpBinding, HelpVM>(HelpVM::class.jav
             )
             val view =
                 LayoutInflater.from(this).inflate(R.layout.item_photo_display, binding.flexBoxLayout2, false)
-            val photoIv = view.findViewById<ImageView>(R.id.photo_iv)!!
+            val photoIv = view.findViewById<ImageView>(R.id.photo_iv)
             photoIv.load(selectedImages[i])
 
-            val delIv = view.findViewById<ImageView>(R.id.del_iv)!!
+            val delIv = view.findViewById<ImageView>(R.id.del_iv)
             delIv.tag = selectedImages[i]
             delIv.setOnClickListener {
                 // Removes by the URL kept in the tag; with duplicate URLs only the first match

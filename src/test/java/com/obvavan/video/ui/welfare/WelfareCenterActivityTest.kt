@@ -41,7 +41,7 @@ class WelfareCenterActivityTest : AppTest() {
         activeDays(login(me).userId, 6)
         Backend.invite(me, fan)
         val b = start(WelfareCenterActivity::class.java).binding
-        idleUntil { b.btnAction.visibility == View.VISIBLE }
+        idleUntil { b.btnAction.visibility == View.VISIBLE && b.btnAction.text.isNotEmpty() }
         assertEquals("领取", b.btnAction.text.toString())
         b.btnAction.performClick()
         idleUntil { b.btnAction.text == "转为提现免手续费券" }
