@@ -40,6 +40,8 @@ class MallFragmentTest : AppTest() {
         login()
         click(f.binding.statusView, "重试")
         f.shows(premium)
+        // Lets a load still on its way land before the tab changes.
+        repeat(10) { idleUntil { true }; Thread.sleep(50) }
         f.binding.tvTabNewbie.performClick()
         f.shows(newbie)
     }
