@@ -42,8 +42,8 @@ class ProductDetailActivityTest : AppTest() {
             listOf(a.binding.tvName, a.binding.tvPrice, a.binding.tvStock, a.binding.tvFreight, a.binding.tvAddrDetail).map { it.text.toString() })
         assertTrue(shadowOf(a.binding.webDetail).lastLoadDataWithBaseURL.data.contains("<p>纯棉四件套</p>"))
         assertEquals(1, a.binding.vpImages.adapter?.itemCount)
-        // A new user has not unlocked the premium mall.
-        assertEquals("任务未达标", a.binding.btnExchange.text.toString())
+        // A new user has not unlocked the premium mall (the qualification arrives on its own).
+        idleUntil { a.binding.btnExchange.text.toString() == "任务未达标" }
         assertFalse(a.binding.btnExchange.isEnabled)
 
         repeat(7) { click(a.binding.stepper, "+") }
