@@ -31,10 +31,14 @@ class WebViewActivityTest : AppTest() {
 
         bridge.downloadImage(" ")
         assertTrue(web.lastEvaluatedJavascript.contains("""{"success":false,"msg":"图片地址为空"}"""))
-        // Saving works on a device; under Robolectric MediaStore needs --add-opens java.base/java.io, so the failure path is run.
-        bridge.downloadImage(File("no-such-poster.png").absoluteFile.toURI().toString())
+        val poster = File.createTempFile("poster", ".png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", poster)
+        bridge.downloadImage(poster.toURI().toString())
         idleUntil { toast() != null }
-        assertEquals("图片保存失败", toast())
+        assertEquals("图片已保存到相册", toast())
+        allowToast()
+        bridge.downloadImage(File("no-such-poster.png").absoluteFile.toURI().toString())
+        idleUntil { toast() == "图片保存失败" }
         assertTrue(web.lastEvaluatedJavascript.contains("""window.onDownloadImageResult({"success":false,"msg":"""))
         assertTrue(web.lastEvaluatedJavascript.contains("no-such-poster.png"))
 
