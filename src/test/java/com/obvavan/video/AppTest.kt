@@ -32,8 +32,8 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         baseUrl
-        // The toast throttle of AppUtils outlives a test; Robolectric's clock starts anew in each.
-        AppUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(AppUtils, -100000)
+        // The toast throttle of AppUtils outlives a test.
+        allowToast()
         // FileProvider caches its roots statically, but each test has a new data dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

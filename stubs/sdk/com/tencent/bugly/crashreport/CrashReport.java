@@ -1,18 +1,14 @@
 /*
  * Stand-in for the crash-reporting SDK's entry point. The real library is served, but it reports to a
  * service that can't be reached here and, on the JVM host, starts logcat and ends the process on any
- * uncaught exception; this stand-in only records that reporting was set up.
+ * uncaught exception; this stand-in reports nothing.
  */
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 
 public final class CrashReport {
-    private static String appId;
-
     private CrashReport() {}
 
-    public static void initCrashReport(Context context, String id, boolean debug) {
-        appId = id;
-    }
+    public static void initCrashReport(Context context, String id, boolean debug) {}
 }

@@ -4,7 +4,6 @@ import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.network.api.ApiService
 import com.obvavan.video.ui.mall.model.Address
 import com.obvavan.video.ui.profile.model.PayPasswordSetRequest
-import com.obvavan.video.utils.AppUtils
 import java.math.BigDecimal
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -55,7 +54,4 @@ object MallStandIn {
     fun setPayPassword(pwd: String) = runBlocking { ApiService.getInstance().setPayPassword(PayPasswordSetRequest(payPassword = pwd)) }
 
     fun update(address: Address) = runBlocking { ApiProvider.updateAddress(address) }
-
-    /** Lets the next toast show although one was shown less than a second ago. */
-    fun allowToast() = AppUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(AppUtils, -100000)
 }

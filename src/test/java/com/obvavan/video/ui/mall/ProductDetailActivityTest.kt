@@ -83,7 +83,7 @@ class ProductDetailActivityTest : AppTest() {
 
         val blocked = MallStandIn.address("西藏")
         assertEquals("该区域无法兑换", a.freightAfter { a.pick(blocked.id) })
-        MallStandIn.allowToast()
+        allowToast()
         a.binding.btnExchange.performClick()
         assertEquals("该区域无法兑换", toast())
         assertNull(shadowOf(a).nextStartedActivityForResult)
