@@ -37,11 +37,12 @@ class MallFragmentTest : AppTest() {
         val f = open()
         f.names()
         assertEquals(listOf("登录已失效，请重新登录", "重试"), texts(f.binding.statusView))
+        // Both first calls (products, welfare count) must have answered 401 before logging in, or a late one ends the new session.
+        var logins = 0
+        idleUntil { if (nextStarted() != null) logins++; logins == 2 }
         login()
         click(f.binding.statusView, "重试")
         f.shows(premium)
-        // Lets a load still on its way land before the tab changes.
-        repeat(10) { idleUntil { true }; Thread.sleep(50) }
         f.binding.tvTabNewbie.performClick()
         f.shows(newbie)
     }

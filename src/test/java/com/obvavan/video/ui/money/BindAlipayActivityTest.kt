@@ -4,6 +4,7 @@ import android.content.Intent
 import com.obvavan.video.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BindAlipayActivityTest : AppTest() {
@@ -15,7 +16,9 @@ class BindAlipayActivityTest : AppTest() {
         val b = a.binding
         assertEquals("张三", b.tvRealName.text)
         b.btnBind.performClick()
-        assertEquals("获取授权中…", b.btnBind.text)
+        // Busy from the tap on: fetching the auth info, then authorising (the answer may already be in).
+        assertFalse(b.btnBind.isEnabled)
+        assertTrue(b.btnBind.text.toString() in listOf("获取授权中…", "授权中…"))
         // Without the Alipay app the SDK refuses (here its memo: "系统繁忙，请稍后再试"); that answer is shown.
         idleUntil(20000) { !toast().isNullOrBlank() }
         assertEquals("去支付宝授权", b.btnBind.text)
