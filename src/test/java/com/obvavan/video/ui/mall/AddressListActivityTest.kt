@@ -97,7 +97,7 @@ class AddressListActivityTest : AppTest() {
         dialog()!!.save()
         idleUntil { a.rows(2)[0].tvName.text == "王小五" }
         a.rows(2)[1].tvDelete.performClick()
-        assertEquals("确定删除该收货地址？", texts(dialog()!!.window!!.decorView)[0])
+        assertEquals("确定删除该收货地址？", texts(dialog()!!.window!!.decorView)[1])
         click(dialog()!!.window!!.decorView, "删除")
         assertEquals("四川省 某市 某区 幸福路 1 号", a.rows(1)[0].tvFull.text.toString())
     }

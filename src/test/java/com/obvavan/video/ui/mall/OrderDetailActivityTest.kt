@@ -18,7 +18,7 @@ class OrderDetailActivityTest : AppTest() {
         val no = orders(1, shipped = 1)[0]
         val b = open(no).binding
         assertEquals(listOf("已发货", "商品已发货，请注意查收", "物流信息", "顺丰速运 SF" + no.drop(1), "王五 13712345678 浙江省 杭州市 西湖区 幸福路 1 号"),
-            texts(b.root).subList(1, 6))
+            texts(b.root).subList(2, 7))
         assertEquals(listOf("¥39.90", "包邮", "¥39.90"), listOf(b.tvGoodsAmount, b.tvFreight, b.tvTotal).map { it.text.toString() })
         assertEquals(View.VISIBLE, b.tvShippedTime.visibility)
         b.btnConfirm.performClick()

@@ -78,7 +78,7 @@ class OrderListActivityTest : AppTest() {
         orders(1, shipped = 1)
         val a = start(OrderListActivity::class.java)
         click(a.loaded(1)[0], "确认收货")
-        assertEquals("确认已收到商品？", texts(dialog()!!.window!!.decorView)[0])
+        assertEquals("确认已收到商品？", texts(dialog()!!.window!!.decorView)[1])
         click(dialog()!!.window!!.decorView, "确认")
         idleUntil { toast() == "已确认收货" }
         idleUntil { texts(a.loaded(1)[0])[3] == "已完成" }

@@ -25,6 +25,6 @@ class IdentityInfoActivityTest : AppTest() {
     @Test
     fun newUserSeesNotVerifiedTip() {
         login()
-        assertEquals(listOf("您还未完成实名认证"), shown())
+        assertEquals(listOf("返回", "您还未完成实名认证"), shown())
     }
 }

@@ -30,7 +30,7 @@ class SettingsActivityTest : AppTest() {
         assertTrue(customer.isFinishing)
 
         b.itemClearCache.performClick()
-        assertEquals(listOf("是否清除缓存", "取消", "确定", "清除缓存"), texts(dialog()!!.window!!.decorView))
+        assertEquals(listOf("清除缓存", "是否清除缓存", "取消", "确定"), texts(dialog()!!.window!!.decorView))
         dialog()!!.findViewById<View>(R.id.right_bt).performClick()
         assertEquals("清除成功！", toast())
         assertFalse(dialog()!!.isShowing)

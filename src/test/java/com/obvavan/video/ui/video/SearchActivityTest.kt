@@ -85,7 +85,7 @@ class SearchActivityTest : AppTest() {
         click(s.binding.llHistoryChips, "暗格")
         assertEquals(listOf("暗格", "悬疑·共18集·已完结"), shown(s.binding.searchList))
         s.binding.ivHistoryDelete.performClick()
-        assertEquals(listOf("是否清空搜索历史", "取消", "确定", "提示"), texts(dialog()!!.window!!.decorView))
+        assertEquals(listOf("提示", "是否清空搜索历史", "取消", "确定"), texts(dialog()!!.window!!.decorView))
         assertEquals(View.VISIBLE, s.binding.searchLl.visibility)
         click(dialog()!!.window!!.decorView, "确定")
         assertEquals(View.GONE, s.binding.searchLl.visibility)
