@@ -47,13 +47,13 @@ class AddressListActivityTest : AppTest() {
         val sheet = dialog()!!
         sheet.type(1, "赵六")
         sheet.type(2, "13611112222")
-        sheet.pickRegion("广东省", "深圳市", "南山区")
-        assertEquals("广东省 深圳市 南山区", texts(sheet.views()[3])[0])
+        sheet.pickRegion("新疆维吾尔自治区", "乌鲁木齐市", "天山区")
+        assertEquals("新疆维吾尔自治区 乌鲁木齐市 天山区", texts(sheet.views()[3])[0])
         sheet.type(4, "科技园 8 号")
         sheet.save()
         assertFalse(sheet.isShowing)
         val row = a.rows(1)[0]
-        assertEquals(listOf("赵六", "13611112222", "默认", "广东省 深圳市 南山区 科技园 8 号", "编辑", "删除"), texts(row.root))
+        assertEquals(listOf("赵六", "13611112222", "默认", "新疆维吾尔自治区 乌鲁木齐市 天山区 科技园 8 号", "编辑", "删除"), texts(row.root))
         assertTrue(shadowOf(a).resultIntent.getBooleanExtra(AddressListActivity.EXTRA_CHANGED, false))
     }
 

@@ -47,7 +47,7 @@ class ExchangeActivityTest : AppTest() {
         val user = login()
         MallStandIn.readyUser(user.userId)
         MallStandIn.setPayPassword("135790")
-        val a = open(6, 2, MallStandIn.address("北京").id)
+        val a = open(6, 2, MallStandIn.address("北京市").id)
         assertEquals(listOf("坚果礼盒 1kg", "¥39.90 × 2", "¥100.00", "包邮", "¥79.80", "王五 13712345678"),
             listOf(a.binding.tvName, a.binding.tvMeta, a.binding.tvBalance, a.binding.tvFreight, a.binding.tvTotal, a.binding.tvAddrName)
                 .map { it.text.toString() })
@@ -67,7 +67,7 @@ class ExchangeActivityTest : AppTest() {
         val user = login()
         MallStandIn.readyUser(user.userId)
         MallStandIn.setPayPassword("135790")
-        val a = open(4, 3, MallStandIn.address("青海").id)
+        val a = open(4, 3, MallStandIn.address("青海省").id)
         assertEquals(listOf("¥12.00", "¥191.70"), listOf(a.binding.tvFreight.text.toString(), a.binding.tvTotal.text.toString()))
         assertTrue(a.confirm().contains("运费：¥12.00"))
         typePassword("000000")
@@ -81,7 +81,7 @@ class ExchangeActivityTest : AppTest() {
     fun withoutAPayPasswordSetsOneAndComesBackToTheSheet() {
         val user = login()
         MallStandIn.readyUser(user.userId)
-        val a = open(6, 1, MallStandIn.address("北京").id)
+        val a = open(6, 1, MallStandIn.address("北京市").id)
         a.confirm()
         idleUntil { dialog() !is ExchangeConfirmDialog }
         click(dialog()!!.window!!.decorView, "去设置")
@@ -97,7 +97,7 @@ class ExchangeActivityTest : AppTest() {
     fun missingRealNameOpensIdentityVerification() {
         login()
         MallStandIn.setPayPassword("135790")
-        val a = open(6, 1, MallStandIn.address("北京").id)
+        val a = open(6, 1, MallStandIn.address("北京市").id)
         a.confirm()
         typePassword("135790")
         idleUntil { toast() != null }
@@ -110,11 +110,11 @@ class ExchangeActivityTest : AppTest() {
         val user = login()
         MallStandIn.readyUser(user.userId)
         MallStandIn.setPayPassword("135790")
-        val home = MallStandIn.address("北京")
+        val home = MallStandIn.address("北京市")
         val a = open(6, 1, home.id)
         a.confirm()
         // The address is moved to a blocked region elsewhere while the password is asked for.
-        MallStandIn.update(home.copy(province = "新疆"))
+        MallStandIn.update(home.copy(province = "新疆维吾尔自治区"))
         typePassword("135790")
         idleUntil { dialog() !is PayPasswordSheet && dialog()?.isShowing == true }
         click(dialog()!!.window!!.decorView, "去福利中心")

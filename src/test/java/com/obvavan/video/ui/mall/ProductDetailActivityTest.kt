@@ -33,12 +33,12 @@ class ProductDetailActivityTest : AppTest() {
     @Test
     fun showsTheProductAndItsFreightByQuantityAndRegion() {
         login()
-        MallStandIn.address("北京", isDefault = true)
-        val remote = MallStandIn.address("青海")
-        val blocked = MallStandIn.address("新疆")
+        MallStandIn.address("北京市", isDefault = true)
+        val remote = MallStandIn.address("青海省")
+        val blocked = MallStandIn.address("新疆维吾尔自治区")
         val a = open(5)
         idleUntil { a.binding.tvFreight.text.isNotEmpty() }
-        assertEquals(listOf("纯棉四件套", "¥129.00", "可用库存：8", "包邮", "北京 某市 某区 幸福路 1 号"),
+        assertEquals(listOf("纯棉四件套", "¥129.00", "可用库存：8", "包邮", "北京市 某市 某区 幸福路 1 号"),
             listOf(a.binding.tvName, a.binding.tvPrice, a.binding.tvStock, a.binding.tvFreight, a.binding.tvAddrDetail).map { it.text.toString() })
         assertTrue(shadowOf(a.binding.webDetail).lastLoadDataWithBaseURL.data.contains("<p>纯棉四件套</p>"))
         assertEquals(1, a.binding.vpImages.adapter?.itemCount)
@@ -52,7 +52,7 @@ class ProductDetailActivityTest : AppTest() {
         assertEquals("已达库存上限", toast())
         assertEquals(8, a.binding.stepper.value)
         assertEquals("运费 ¥12.00", a.freightAfter { a.pick(remote.id) })
-        assertEquals("青海 某市 某区 幸福路 1 号", a.binding.tvAddrDetail.text.toString())
+        assertEquals("青海省 某市 某区 幸福路 1 号", a.binding.tvAddrDetail.text.toString())
         assertEquals("该区域无法兑换", a.freightAfter { a.pick(blocked.id) })
     }
 
@@ -81,14 +81,14 @@ class ProductDetailActivityTest : AppTest() {
         a.binding.btnExchange.performClick()
         assertEquals("请先选择收货地址", toast())
 
-        val blocked = MallStandIn.address("西藏")
+        val blocked = MallStandIn.address("西藏自治区")
         assertEquals("该区域无法兑换", a.freightAfter { a.pick(blocked.id) })
         allowToast()
         a.binding.btnExchange.performClick()
         assertEquals("该区域无法兑换", toast())
         assertNull(shadowOf(a).nextStartedActivityForResult)
 
-        val home = MallStandIn.address("北京")
+        val home = MallStandIn.address("北京市")
         assertEquals("包邮", a.freightAfter { a.pick(home.id) })
         click(a.binding.stepper, "+")
         a.binding.btnExchange.performClick()
