@@ -17,6 +17,13 @@ class WithdrawCashActivityTest : AppTest() {
 
     private fun card(a: WithdrawCashActivity, i: Int) = a.binding.rvWithdraw.getChildAt(i)
 
+    /** The screen a card opened, once the fee quote has come. */
+    private fun opened(): Intent {
+        var next: Intent? = null
+        idleUntil { next = nextStarted(); next != null }
+        return next!!
+    }
+
     private fun cardsShown(a: WithdrawCashActivity) = a.binding.rvWithdraw.adapter!!.itemCount == 6 && a.binding.rvWithdraw.childCount > 1
 
     @Test
@@ -33,14 +40,29 @@ class WithdrawCashActivityTest : AppTest() {
         assertEquals("0.30", card(a, 0).findViewById<TextView>(R.id.tv_amount).text)
         assertEquals("立即提现", card(a, 0).findViewById<TextView>(R.id.tv_action).text)
 
+        // Not a first withdrawal: the choice shows the fee of the backend's quote.
         card(a, 1).performClick()
-        val next = nextStarted()!!
+        val next = opened()
         assertEquals(InvoiceChoiceActivity::class.java.name, next.component!!.className)
-        assertEquals("1.00", next.getStringExtra(InvoiceChoiceActivity.EXTRA_WITHDRAW_AMOUNT))
+        assertEquals("1.00" to null, next.getStringExtra(InvoiceChoiceActivity.EXTRA_WITHDRAW_AMOUNT) to next.getStringExtra(InvoiceChoiceActivity.EXTRA_FREE_REASON))
+        val fee = runBlocking { ApiProvider.getWithdrawFeeQuote("1.00").data!!.fee }
+        assertEquals("手续费：${fee}元", start(InvoiceChoiceActivity::class.java, next).binding.tvUploadFee.text.toString())
 
         a.binding.tvRule.performClick()
         val rules = start(RuleActivity::class.java, nextStarted()!!)
         assertTrue(rules.binding.tvRules.text.contains("固定提现额度每日仅可择一使用一次"))
+    }
+
+    @Test
+    fun aFirstWithdrawalGoesOnFeeFreeAsTheQuoteSays() {
+        userWithMoney()
+        val a = start(WithdrawCashActivity::class.java)
+        idleUntil { frames(); cardsShown(a) && card(a, 0).findViewById<TextView>(R.id.tv_action).text == "立即提现" }
+        card(a, 0).performClick()
+        val next = opened()
+        assertEquals("0.30" to "first", next.getStringExtra(InvoiceChoiceActivity.EXTRA_WITHDRAW_AMOUNT) to next.getStringExtra(InvoiceChoiceActivity.EXTRA_FREE_REASON))
+        val b = start(InvoiceChoiceActivity::class.java, next).binding
+        assertEquals("手续费：0.00元（首次提现-免手续费）" to "0.30元", b.tvUploadFee.text.toString() to b.tvUploadNet.text.toString())
     }
 
     @Test
