@@ -75,7 +75,7 @@ public final class Backend {
     static final class Req {
         final Map<String, String> p = new HashMap<>();
         final List<Part> files = new ArrayList<>();
-        String baseUrl;
+        String baseUrl, path;
         Db.User user;
 
         String str(String k, String def) {
@@ -187,8 +187,9 @@ public final class Backend {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Route route = path.startsWith(PREFIX)
-                ? ROUTES.get(ex.getRequestMethod() + " " + path.substring(PREFIX.length())) : null;
+        String key = path.startsWith(PREFIX) ? ex.getRequestMethod() + " " + path.substring(PREFIX.length()) : null;
+        // A route that ends in "/" serves every name below it (upload/file/<name>).
+        Route route = key == null ? null : ROUTES.getOrDefault(key, ROUTES.get(key.substring(0, key.lastIndexOf('/') + 1)));
         Map<String, Object> env = new LinkedHashMap<>();
         int status = 200;
         try {
@@ -238,6 +239,7 @@ public final class Backend {
         Req r = new Req();
         String host = ex.getRequestHeaders().getFirst("Host");
         r.baseUrl = "http://" + (host != null ? host : "localhost") + PREFIX;
+        r.path = ex.getRequestURI().getPath();
         form(ex.getRequestURI().getRawQuery(), r.p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();

@@ -3,8 +3,6 @@ package videoapi;
 import static videoapi.Backend.db;
 import static videoapi.Backend.obj;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -25,7 +23,7 @@ final class MiscApi {
         Backend.route("POST", "upload/single", r -> store(firstFile(r)));
         Backend.route("POST", "upload/multiple", MiscApi::uploadMany);
         Backend.route("POST", "feedback/upload-image", r -> obj("url", store(firstFile(r)).get("url")));
-        Backend.open("GET", "upload/file", MiscApi::file);
+        Backend.open("GET", "upload/file/", MiscApi::file);
     }
 
     /** Shared notices and the user's own, newest first; a page, once sent, counts as read. */
@@ -61,7 +59,7 @@ final class MiscApi {
         if (f.data().length > MAX_UPLOAD) throw new Fail(400, "文件不能超过10MB");
         String name = Backend.nextId() + "_" + f.filename().replaceAll("[^\\w.\\-]", "_");
         db.uploads.put(name, new Db.Upload(f.filename(), f.type(), f.data()));
-        return obj("url", Backend.PREFIX + "upload/file?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8),
+        return obj("url", Backend.PREFIX + "upload/file/" + name,
                 "filename", f.filename(), "size", (long) f.data().length);
     }
 
@@ -72,8 +70,9 @@ final class MiscApi {
         return out;
     }
 
+    /** upload/file/<name>: the file is named by the last segment of the path. */
     private static Object file(Req r) throws Fail {
-        Db.Upload u = db.uploads.get(r.need("name"));
+        Db.Upload u = db.uploads.get(r.path.substring(r.path.lastIndexOf('/') + 1));
         if (u == null) throw new Fail(404, "文件不存在");
         return new Raw(u.type(), u.data());
     }

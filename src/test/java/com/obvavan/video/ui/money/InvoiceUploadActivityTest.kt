@@ -6,15 +6,21 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.obvavan.video.AppTest
 import com.obvavan.video.R
 import com.obvavan.video.network.api.ApiProvider
+import com.obvavan.video.utils.AppUtils
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.URL
 
 class InvoiceUploadActivityTest : AppTest() {
 
@@ -61,5 +67,25 @@ class InvoiceUploadActivityTest : AppTest() {
         assertEquals("invoice_review", nextStarted()!!.getStringExtra(WithdrawSuccessActivity.EXTRA_STATUS))
         val record = runBlocking { ApiProvider.getWithdrawRecords(1, 20).data!!.list.single() }
         assertEquals("invoice_review" to "0.30", record.status to record.originalAmount)
+    }
+
+    @Test
+    fun aPhotoInvoiceShowsItsNameAndTheWithdrawalCarriesALinkThatFetchesIt() {
+        userWithMoney()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val a = start(InvoiceUploadActivity::class.java, Intent().putExtra(InvoiceUploadActivity.EXTRA_WITHDRAW_AMOUNT, "0.30"))
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000)
+        choose(a, 1)
+        val jpg = File(a.filesDir, "invoice.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = jpg.path }))
+        idleUntil { a.binding.tvFileName.text.endsWith("_invoice.jpg") }
+        a.binding.btnSubmit.performClick()
+        idleUntil { a.isFinishing }
+
+        fun get(path: String) = URL(baseUrl.substringBefore("/api/") + path).openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer " + AppUtils.getToken()) }.getInputStream().readBytes()
+        val link = Regex("\"invoiceUrl\":\"([^\"]+)\"").find(String(get("/api/v1/money/withdraw/records")))!!.groupValues[1]
+        assertEquals(a.binding.tvFileName.text.toString(), link.substringAfterLast('/'))
+        assertArrayEquals(jpg.readBytes(), get(link))
     }
 }

@@ -96,7 +96,7 @@ class EditProfileActivityTest : AppTest() {
             .onResult(arrayListOf(LocalMedia().apply { realPath = jpg.path }))
         idleUntil { toast() == "更新成功！" }
         val url = profile().avatarUrl
-        assertTrue(url, url.startsWith("https://uploads.example/api/v1/upload/file?name="))
+        assertTrue(url, url.startsWith("https://uploads.example/api/v1/upload/file/"))
         assertEquals(url, App.userInfo!!.avatarUrl)
     }
 }

@@ -60,7 +60,7 @@ class HelpActivityTest : AppTest() {
         assertEquals("反馈提交成功", toast())
         val sent = Backend.feedbackOf(phone).single()
         assertEquals(listOf(2, phone, "播放卡顿"), listOf(sent["type"], sent["phone"], sent["content"]))
-        assertEquals(2, (sent["images"] as String).split(",").count { it.startsWith("https://img.example/api/v1/upload/file?name=") })
+        assertEquals(2, (sent["images"] as String).split(",").count { it.startsWith("https://img.example/api/v1/upload/file/") })
     }
 
     @Test
