@@ -43,12 +43,12 @@ class WelfareCenterActivity : BaseActivity<ActivityWelfareCenterBinding, Welfare
         binding.btnRetry.setOnClickListener { vm.loadCenter() }
         binding.tvRule.setOnClickListener { showRule() }
 
-        // 头像无图时显示昵称首字；等级没有数据来源，不显示
-        App.userInfo?.let { u ->
-            binding.tvNickname.text = u.nickname
-            binding.tvAvatarText.text = u.nickname.take(1)
-            binding.tvAvatarText.visibility = if (u.avatarUrl.isBlank()) View.VISIBLE else View.GONE
-            binding.ivAvatar.load(u.avatarUrl)
+        // 头像无图时显示昵称首字；等级没有数据来源，不显示。资料未加载时（刚登录）用登录结果
+        (App.userInfo?.let { it.nickname to it.avatarUrl } ?: App.loginResult?.let { it.nickname to it.avatarUrl })?.let { (nickname, avatarUrl) ->
+            binding.tvNickname.text = nickname
+            binding.tvAvatarText.text = nickname.take(1)
+            binding.tvAvatarText.visibility = if (avatarUrl.isBlank()) View.VISIBLE else View.GONE
+            binding.ivAvatar.load(avatarUrl)
         }
         binding.tvLevel.visibility = View.GONE
     }

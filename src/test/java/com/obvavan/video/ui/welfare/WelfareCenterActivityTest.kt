@@ -1,6 +1,7 @@
 package com.obvavan.video.ui.welfare
 
 import android.view.View
+import com.obvavan.video.App
 import com.obvavan.video.AppTest
 import com.obvavan.video.ui.mall.activeDays
 import org.junit.Assert.assertEquals
@@ -38,9 +39,13 @@ class WelfareCenterActivityTest : AppTest() {
         val fan = newPhone()
         login(fan)
         val me = newPhone()
-        activeDays(login(me).userId, 6)
+        val user = login(me)
+        activeDays(user.userId, 6)
         Backend.invite(me, fan)
+        // Just logged in: the profile is not loaded, the header shows the login's nickname.
+        App.userInfo = null
         val b = start(WelfareCenterActivity::class.java).binding
+        assertEquals(user.nickname to user.nickname.take(1), b.tvNickname.text.toString() to b.tvAvatarText.text.toString())
         idleUntil { b.btnAction.visibility == View.VISIBLE && b.btnAction.text.isNotEmpty() }
         assertEquals("领取", b.btnAction.text.toString())
         b.btnAction.performClick()
