@@ -41,6 +41,9 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
                 startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
                 finish()
             }
+            it.onError { code, msg ->
+                AppUtils.showToast(msg)
+            }
         }
 
         vm.removeTeenModeResult.observe(this) {

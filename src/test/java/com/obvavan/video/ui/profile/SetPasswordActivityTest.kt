@@ -31,10 +31,16 @@ class SetPasswordActivityTest : AppTest() {
     }
 
     @Test
-    fun aWrongPasswordKeepsTeenModeOnAndTheServerStateWinsAtStart() {
+    fun aRefusedOrWrongPasswordShowsTheServerMessageAndTheServerStateWinsAtStart() {
         login()
         runBlocking { ApiService.getInstance().setPassword("1357"); ApiService.getInstance().setTeenMode(true) }
         assertFalse(App.isYoungMode)
+        val set = start(SetPasswordActivity::class.java)
+        set.enter("2468")
+        set.enter("2468")
+        idleUntil { toast() == "青少年模式开启中，无法修改密码" }
+        assertEquals("确认密码", set.binding.setTitleTv.text.toString())
+        allowToast()
         start(SplashActivity::class.java)
         idleUntil { App.isYoungMode }
 
