@@ -279,14 +279,14 @@ class VideoOperationView @JvmOverloads constructor(
         viewScope.launch(Dispatchers.IO) {
             val thumbnail = loadShareThumbnail(coverImg)
             launch(Dispatchers.Main) {
-                // Only a share that was sent is reported.
-                if (WeChatShareUtils.shareWebpage(
+                WeChatShareUtils.shareWebpage(
                     webpageUrl = url,
                     title = "一起来看短剧",
                     description = "这个内容不错，推荐给你！",
                     thumbnail = thumbnail,
                     scene = scene
-                )) reportShare(dramaId.toString())
+                )
+                reportShare(dramaId.toString())
             }
         }
     }

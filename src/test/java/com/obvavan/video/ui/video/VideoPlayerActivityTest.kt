@@ -213,14 +213,16 @@ class VideoPlayerActivityTest : AppTest() {
     /** The WeChat SDK's classes lack stack maps; instrumenting them lets the JVM verify them. */
     @Test
     @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
-    fun shareOffersWeChatAndSaysWhenItIsMissing() {
+    fun shareOffersWeChatSaysWhenItIsMissingAndReportsTheShare() {
         login()
+        val shares = interaction("1009").shareCount
         open(1009, 1)
         overlay().shareIv.performClick()
         val choice = dialog() as AlertDialog
         assertEquals(listOf("微信好友", "微信朋友圈"), (0 until choice.listView.adapter.count).map { choice.listView.adapter.getItem(it).toString() })
         choice.listView.performItemClick(null, 1, 1)
         idleUntil(30000) { toast() == "未安装微信" }
-        assertEquals("0", overlay().shareNumTv.text.toString())
+        idleUntil { overlay().shareNumTv.text.toString() == "${shares + 1}" }
+        assertEquals(shares + 1, interaction("1009").shareCount)
     }
 }
