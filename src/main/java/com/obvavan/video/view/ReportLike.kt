@@ -45,9 +45,9 @@ internal suspend fun VideoOperationView.sendLikeReport(
 
         }.onError { code, msg ->
             // 如果请求失败，回滚到改变前的状态
-            isLiked = !isLiked
-            // Rollback flips the current isLiked rather than using liked, so the caller must
-            // already have set isLiked optimistically; the shown count was never changed.
+            isLiked = !liked
+            // The state before this tap is restored, whatever arrived since (a loaded interaction,
+            // another tap); the shown count was never changed.
             LogUtils.e("reportLike error: $code $msg")
         }
     }

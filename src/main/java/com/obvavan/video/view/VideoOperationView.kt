@@ -441,8 +441,10 @@ class VideoOperationView @JvmOverloads constructor(
                 isLiked = false
                 binding.thumbsUpIv.setSpeed(-2.0f)
                 binding.thumbsUpIv.playAnimation()
+                // Floored at 0 as the collect count is: cancelling a like the count never held
+                // (its report had failed) stays 0.
                 binding.thumbsNumTv.text =
-                    (binding.thumbsNumTv.text.toString().toInt() - 1).toString()
+                    (binding.thumbsNumTv.text.toString().toInt() - 1).coerceAtLeast(0).toString()
             }
 
             UserAction.COLLECT -> {
