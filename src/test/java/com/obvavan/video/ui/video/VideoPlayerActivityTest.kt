@@ -151,15 +151,29 @@ class VideoPlayerActivityTest : AppTest() {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(b.rightView.visibility, b.videoDescLl.visibility))
     }
 
+    /**
+     * Another user likes (and collects) drama [id]; returns its counts then. The page shows "0" before it
+     * has loaded, so counts above 0 tell that it has, whatever other tests did to the drama.
+     */
+    private fun markedByAnother(id: String, collect: Boolean = false): Pair<Long, Long> {
+        login()
+        runBlocking {
+            ApiService.getInstance().reportLike(id, true, "", "", "", 0, 1, false)
+            if (collect) ApiService.getInstance().reportCollect(id, true, "", "", "", 0, 1, false)
+        }
+        return interaction(id).run { likeCount to collectCount }
+    }
+
     @Test
     fun likeAndCollectReportToTheBackendAndAReopenedPageLoadsThem() {
+        val (likes, collects) = markedByAnother("1005", collect = true)
         val me = login()
         open(1005, 1)
         var b = overlay()
-        idleUntil { b.thumbsNumTv.text.toString() == "0" && b.collectNumTv.text.toString() == "0" }
+        idleUntil { b.thumbsNumTv.text.toString() == "$likes" && b.collectNumTv.text.toString() == "$collects" }
         b.thumbsUpIv.performClick()
         b.collectIv.performClick()
-        idleUntil { b.thumbsNumTv.text.toString() == "1" && b.collectNumTv.text.toString() == "1" }
+        idleUntil { b.thumbsNumTv.text.toString() == "${likes + 1}" && b.collectNumTv.text.toString() == "${collects + 1}" }
         var favored: Boolean? = null
         DJXSdk.service().requestDrama(listOf(1005L), object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) { favored = data!![0].isFavor }
@@ -168,33 +182,34 @@ class VideoPlayerActivityTest : AppTest() {
         idleUntil { favored == true }
         // Another user sees the counts but not the marks; the same user sees both on a new page.
         login()
-        assertEquals(listOf(1L, 1L, false, false), interaction("1005").run { listOf(likeCount, collectCount, isLiked, isCollected) })
+        assertEquals(listOf(likes + 1, collects + 1, false, false), interaction("1005").run { listOf(likeCount, collectCount, isLiked, isCollected) })
         a.finish()
         SpUtils.saveUserInfo(me)
         App.loginResult = me
         open(1005, 1)
         b = overlay()
-        idleUntil { b.thumbsNumTv.text.toString() == "1" }
+        idleUntil { b.thumbsNumTv.text.toString() == "${likes + 1}" }
         // Loaded as liked, so a tap takes the like back.
         b.thumbsUpIv.performClick()
-        idleUntil { b.thumbsNumTv.text.toString() == "0" }
+        idleUntil { b.thumbsNumTv.text.toString() == "$likes" }
     }
 
     @Test
     fun aFailedLikeReportRollsTheLikeBack() {
+        val (likes, _) = markedByAnother("1007")
         val phone = newPhone()
         login(phone)
         open(1007, 1)
         val b = overlay()
-        idleUntil { b.thumbsNumTv.text.toString() == "0" }
+        idleUntil { b.thumbsNumTv.text.toString() == "$likes" }
         SpUtils.clearUserInfo()
         b.thumbsUpIv.performClick()
         idleUntil { nextStarted() != null }
-        assertEquals("0", b.thumbsNumTv.text.toString())
+        assertEquals("$likes", b.thumbsNumTv.text.toString())
         login(phone)
         b.thumbsUpIv.performClick()
-        idleUntil { b.thumbsNumTv.text.toString() != "0" }
-        assertEquals("1", b.thumbsNumTv.text.toString())
+        idleUntil { b.thumbsNumTv.text.toString() != "$likes" }
+        assertEquals("${likes + 1}", b.thumbsNumTv.text.toString())
     }
 
     @Test
