@@ -3,6 +3,7 @@ package com.obvavan.video.ui.money
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.widget.doAfterTextChanged
 import com.obvavan.video.AppTest
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.network.api.ApiService
@@ -45,10 +46,13 @@ class WithdrawConfirmActivityTest : AppTest() {
         assertEquals("（首次提现-免手续费）", b.tvFeeReason.text)
         assertEquals("¥0.30", b.tvNetAmount.text)
 
+        val shown = mutableListOf<String>()
+        b.btnConfirm.doAfterTextChanged { shown += it.toString() }
         b.btnConfirm.performClick()
-        assertEquals("提现申请中…", b.btnConfirm.text)
-        b.btnConfirm.performClick()
+        // The stand-in may answer before the tap returns; only a page still waiting gets a second tap.
+        if (!a.isFinishing) b.btnConfirm.performClick()
         idleUntil { a.isFinishing }
+        assertEquals("提现申请中…", shown.first())
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         val status = nextStarted()!!
         assertEquals(WithdrawSuccessActivity::class.java.name, status.component!!.className)
