@@ -229,9 +229,13 @@ class VideoPlayerActivityTest : AppTest() {
     @Test
     @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
     fun shareOffersWeChatSaysWhenItIsMissingAndReportsTheShare() {
+        // Another user's share first: a count above 0 tells that the page has loaded its counts before the tap.
+        login()
+        runBlocking { ApiService.getInstance().reportShare("1009") }
         login()
         val shares = interaction("1009").shareCount
         open(1009, 1)
+        idleUntil { overlay().shareNumTv.text.toString() == "$shares" }
         overlay().shareIv.performClick()
         val choice = dialog() as AlertDialog
         assertEquals(listOf("微信好友", "微信朋友圈"), (0 until choice.listView.adapter.count).map { choice.listView.adapter.getItem(it).toString() })
