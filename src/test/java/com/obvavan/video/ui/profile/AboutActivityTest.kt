@@ -1,9 +1,14 @@
 package com.obvavan.video.ui.profile
 
+import android.widget.TextView
+import com.google.gson.JsonObject
 import com.obvavan.video.AppTest
+import com.obvavan.video.R
 import com.obvavan.video.ui.common.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import videoapi.Backend
 
 class AboutActivityTest : AppTest() {
 
@@ -18,5 +23,30 @@ class AboutActivityTest : AppTest() {
         a.binding.privacyTv.performClick()
         val privacy = nextStarted()!!
         assertEquals("隐私政策" to "https://app1.example/ys.html", privacy.getStringExtra("title") to privacy.getStringExtra("url"))
+    }
+
+    @Test
+    fun checkForUpdateSaysUpToDateOrShowsTheNewerVersion() {
+        val a = start(AboutActivity::class.java)
+        assertEquals("当前版本 v1.0", a.binding.versionTv.text.toString())
+        a.binding.appUpdateTv.performClick()
+        idleUntil { toast() != null }
+        assertEquals("已是最新版本", toast())
+
+        val db = Backend::class.java.getDeclaredField("db").apply { isAccessible = true }.get(null)
+        val config = db.javaClass.getDeclaredField("config").apply { isAccessible = true }.get(db) as JsonObject
+        config.addProperty("version_code", "2")
+        config.addProperty("version", "1.1.0")
+        try {
+            a.binding.appUpdateTv.performClick()
+            idleUntil { dialog()?.isShowing == true }
+            val d = dialog()!!
+            assertEquals(listOf("发现新版本", "v1.1.0", "修复已知问题", "优化播放体验"), texts(d.window!!.decorView).take(4))
+            d.findViewById<TextView>(R.id.close_tv).performClick()
+            assertFalse(d.isShowing)
+        } finally {
+            config.addProperty("version_code", "1")
+            config.addProperty("version", "1.0.0")
+        }
     }
 }
