@@ -44,6 +44,9 @@ class WithdrawCashActivity : BaseActivity<ActivityWithdrawCashBinding, WithdrawV
             cardAdapter.setData(info.withdrawal.orEmpty())
         }
         vm.feeQuote.observe(this) { result ->
+            // A quote opens the choice once: cleared here, so a page recreated with this ViewModel doesn't open it again
+            result ?: return@observe
+            vm.feeQuote.value = null
             result.onSuccess { quote ->
                 startActivity(InvoiceChoiceActivity::class.java, InvoiceChoiceActivity.EXTRA_WITHDRAW_AMOUNT to quote.amount,
                     InvoiceChoiceActivity.EXTRA_FREE_REASON to quote.freeReason)

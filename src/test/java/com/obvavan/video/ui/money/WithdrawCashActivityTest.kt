@@ -9,6 +9,7 @@ import com.obvavan.video.R
 import com.obvavan.video.network.api.ApiProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -56,10 +57,15 @@ class WithdrawCashActivityTest : AppTest() {
     @Test
     fun aFirstWithdrawalGoesOnFeeFreeAsTheQuoteSays() {
         userWithMoney()
-        val a = start(WithdrawCashActivity::class.java)
+        val controller = Robolectric.buildActivity(WithdrawCashActivity::class.java).setup()
+        val a = controller.get()
         idleUntil { frames(); cardsShown(a) && card(a, 0).findViewById<TextView>(R.id.tv_action).text == "立即提现" }
         card(a, 0).performClick()
         val next = opened()
+        // The page recreated (a rotation on return) keeps its ViewModel but doesn't open the choice again.
+        controller.recreate()
+        frames()
+        assertNull(nextStarted())
         assertEquals("0.30" to "first", next.getStringExtra(InvoiceChoiceActivity.EXTRA_WITHDRAW_AMOUNT) to next.getStringExtra(InvoiceChoiceActivity.EXTRA_FREE_REASON))
         val b = start(InvoiceChoiceActivity::class.java, next).binding
         assertEquals("手续费：0.00元（首次提现-免手续费）" to "0.30元", b.tvUploadFee.text.toString() to b.tvUploadNet.text.toString())
