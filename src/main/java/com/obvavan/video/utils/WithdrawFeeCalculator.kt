@@ -40,7 +40,8 @@ object WithdrawFeeCalculator {
                 .max(MIN_FEE)
                 .min(MAX_FEE)
         }
-        val net = scaled.subtract(fee)
+        // An amount below the fee pays out nothing rather than a negative net.
+        val net = scaled.subtract(fee).max(BigDecimal.ZERO.setScale(2))
         return Result(scaled, fee, net)
     }
 }

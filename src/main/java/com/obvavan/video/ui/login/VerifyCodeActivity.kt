@@ -78,7 +78,7 @@ class VerifyCodeActivity :
                     }
 
                     override fun onError(p0: DJXError) {
-
+                        AppUtils.showToast(p0.msg ?: "登录失败")
                     }
                 })
             }.onError { _, msg ->

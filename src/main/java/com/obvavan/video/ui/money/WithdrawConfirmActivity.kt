@@ -111,14 +111,14 @@ class WithdrawConfirmActivity : BaseActivity<ActivityWithdrawConfirmBinding, Wit
                 if (quote.isFree) {
                     val reason = quote.freeReason?.trim().orEmpty()
                     // A free quote with a blank reason keeps the current reason or falls back to
-                    // "first", so a free label can still show; a non-free quote leaves freeReason
-                    // unchanged.
+                    // "first", so a free label can still show; a non-free quote clears freeReason,
+                    // so its fee is shown.
                     freeReason = if (reason.isEmpty()) {
                         freeReason ?: "first"
                     } else {
                         WithdrawFreeReason.normalized(reason)
                     }
-                }
+                } else freeReason = null
                 // An unparseable fee discards the whole quote and leaves the previous rendering.
                 val fee = quote.fee.toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP) ?: return@onSuccess
                 // Without a usable net, it is derived from the amount, e.g. 100.00 minus fee 2.00

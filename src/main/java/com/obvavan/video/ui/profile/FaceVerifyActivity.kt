@@ -207,8 +207,9 @@ class FaceVerifyActivity : BaseActivity<ActivityFaceVerifyBinding, FaceVerifyVM>
     }
 
     private fun showLoading() {
-        // The delayed post can fire after a close has already begun.
-        if (closed) return
+        // The delayed post can fire after a close has already begun, or after the return, when the
+        // confirming overlay is shown.
+        if (closed || returned) return
         binding.tvLoadingText.text = "正在加载安全认证页…"
         binding.tvLoadingHint.visibility = View.VISIBLE
         binding.loadingLayer.visibility = View.VISIBLE

@@ -81,11 +81,8 @@ class IdentityInfoActivity : BaseActivity<ActivityIdentityInfoBinding, IdentityI
     private var pendingCertifyId = ""
     private var pendingAuthCode = ""
 
-    /**
-     * Lazy, so it holds the button text as it is at the first read; later reads restore the button
-     * to that text.
-     */
-    private val submitBtnText: CharSequence by lazy { binding.btnSubmit.text }
+    /** The button text as the page opens; later reads restore the button to that text. */
+    private lateinit var submitBtnText: CharSequence
 
     override fun getViewBinding(): ActivityIdentityInfoBinding =
         ActivityIdentityInfoBinding.inflate(layoutInflater)
@@ -100,6 +97,7 @@ class IdentityInfoActivity : BaseActivity<ActivityIdentityInfoBinding, IdentityI
         binding.statusBarPlaceholder.requestLayout()
 
         binding.ivBack.setOnClickListener { finish() }
+        submitBtnText = binding.btnSubmit.text
         binding.btnSubmit.setOnClickListener { submit() }
     }
 

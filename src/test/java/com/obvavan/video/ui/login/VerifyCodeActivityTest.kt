@@ -8,6 +8,8 @@ import com.obvavan.video.App
 import com.obvavan.video.AppTest
 import com.obvavan.video.MainActivity
 import com.obvavan.video.network.api.ApiService
+import com.obvavan.video.ui.mall.field
+import com.obvavan.video.utils.DJXHolder
 import com.obvavan.video.utils.AppUtils
 import com.obvavan.video.utils.SpUtils
 import java.time.Duration
@@ -82,5 +84,27 @@ class VerifyCodeActivityTest : AppTest() {
         idleUntil { toast() != null }
         assertEquals("验证码已发送", toast())
         assertTrue(resend.text.endsWith("s 后重新获取"))
+    }
+
+    @Test
+    fun aFailedSdkLoginIsShown() {
+        val phone = newPhone()
+        val screen = open(phone)
+        val settings = DJXSdk::class.java.getDeclaredField("settings").apply { isAccessible = true }
+        val seed = settings.get(null)
+        val gate = DJXHolder.field("startupGate").get(DJXHolder)
+        try {
+            settings.set(null, null)
+            gate.field("ready").setBoolean(gate, false)
+            val code = Backend.codeFor(phone)
+            screen.boxes().forEachIndexed { i, box -> box.setText(code[i].toString()) }
+            idleUntil { toast() != null }
+            assertEquals("no app_id in the settings asset", toast())
+            assertFalse(screen.isFinishing)
+        } finally {
+            settings.set(null, seed)
+            DJXHolder.start {}
+            idleUntil { DJXSdk.isStartSuccess() }
+        }
     }
 }

@@ -64,6 +64,17 @@ class WithdrawConfirmActivityTest : AppTest() {
     }
 
     @Test
+    fun aPaidQuoteReplacesTheFreeReasonThePageWasOpenedWith() {
+        userWithMoney()
+        runBlocking { ApiService.getInstance().submitWithdraw("0.30") }
+        val a = start(WithdrawConfirmActivity::class.java, Intent().putExtra(WithdrawConfirmActivity.EXTRA_WITHDRAW_AMOUNT, "100.00")
+            .putExtra(WithdrawConfirmActivity.EXTRA_FREE_REASON, "first"))
+        idleUntil { a.binding.tvNetAmount.text == "¥98.00" }
+        assertEquals("¥2.00", a.binding.tvFee.text)
+        assertEquals(android.view.View.GONE, a.binding.tvFeeReason.visibility)
+    }
+
+    @Test
     fun refusedWithdrawalShowsTheServerMessage() {
         userWithMoney()
         val a = start(WithdrawConfirmActivity::class.java, Intent().putExtra(WithdrawConfirmActivity.EXTRA_WITHDRAW_AMOUNT, "5.00"))

@@ -102,11 +102,11 @@ class WithdrawRecordAdapter(
 
             // 仅非成功态可点
             val clickable = !item.status.equals("success", ignoreCase = true)
+            // The listener is cleared because holders are recycled and could otherwise keep an
+            // earlier row's click. It goes first, since setting any listener makes the row clickable.
+            root.setOnClickListener(if (clickable) View.OnClickListener { onItemClick(item) } else null)
             root.isClickable = clickable
             root.isFocusable = clickable
-            // The listener is cleared because holders are recycled and could otherwise keep an
-            // earlier row's click.
-            root.setOnClickListener(if (clickable) View.OnClickListener { onItemClick(item) } else null)
 
             divider.visibility = if (isLast) View.GONE else View.VISIBLE
         }
