@@ -81,19 +81,21 @@ class ExpandTextView(var context: Context) {
             val suffixWidth = paint.measureText("...　　$expandStr")
             // lineCount > maxLine here, so line maxLine - 1 exists when maxLine >= 1.
             val lastLineStart = layout.getLineStart(maxLine - 1)
-            val totalWidthBeforeLastLine = paint.measureText(content, 0, lastLineStart)
+            // The width of the one line before the last kept line (0 when maxLine is 1) is the
+            // budget of a full line.
+            val lineWidthBeforeLastLine = paint.measureText(content, layout.getLineStart((maxLine - 2).coerceAtLeast(0)), lastLineStart)
             val lastLineText = content.substring(lastLineStart, layout.getLineEnd(maxLine - 1).coerceAtMost(content.length))
             // Counts how many characters of the last kept line fit after reserving the suffix
             // width. A negative budget clamps to 0, so none are kept.
             val breakIdxInLastLine = paint.breakText(
                 lastLineText, 0, lastLineText.length,
-                true, (totalWidthBeforeLastLine - suffixWidth).coerceAtLeast(0f), null
+                true, (lineWidthBeforeLastLine - suffixWidth).coerceAtLeast(0f), null
             )
             val endIndex = lastLineStart + breakIdxInLastLine.coerceAtLeast(0)
             val fitText = content.substring(0, endIndex)
             // 实测末行剩余空隙，填充空格使"展开"靠右
             val actualLastLineWidth = paint.measureText(fitText.substring(lastLineStart))
-            val spaceCount = buildFiller(paint, totalWidthBeforeLastLine - actualLastLineWidth - suffixWidth)
+            val spaceCount = buildFiller(paint, lineWidthBeforeLastLine - actualLastLineWidth - suffixWidth)
             // Text must end with expandStr, because buildCollapsedSpan colours exactly that many
             // final characters.
             val collapsedText = "$fitText...${spaceCount}　　$expandStr"

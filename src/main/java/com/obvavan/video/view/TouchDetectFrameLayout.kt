@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AbsSeekBar
 import android.widget.FrameLayout
 
@@ -37,15 +38,25 @@ class TouchDetectFrameLayout @JvmOverloads constructor(
         }
     }
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { findAndAttach(this) }
+    private var isListening = false
+
     private fun registerGlobalLayoutListener() {
         // Rescans on every layout, so seek bars added later also get hooked.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            findAndAttach(this)
-        }
+        isListening = true
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The listener removed at detach is added again on reattach.
+        if (isListening) viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // The window's observer would otherwise keep this view and scan it on every layout.
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         // Lets the same bars be hooked again on the next scan after reattach.
         attachedSeekBars.clear()
     }

@@ -166,13 +166,14 @@ class VideoOperationFragment : BaseFragment<FragmentVideoOperationBinding, BaseV
                 }
             }
 
-            // Stopping a drag always restores the 16 dp, 2 dp-track style, the same one used when
-            // not paused.
+            // Stopping a drag restores the style of the current state: 18 dp with a 4 dp track
+            // when paused, else 16 dp with a 2 dp track.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 clearScreen(false)
                 seekBar?.let {
                     binding.timeLl.visibility = View.GONE
-                    setSeekBar(it, 16, R.drawable.bg_seekbar, R.drawable.custom_seekbar_thumb, 2)
+                    if (isPause) setSeekBar(it, 18, R.drawable.bg_seekbar_3, R.drawable.custom_seekbar_thumb_3, 4)
+                    else setSeekBar(it, 16, R.drawable.bg_seekbar, R.drawable.custom_seekbar_thumb, 2)
                 }
             }
         })
@@ -181,7 +182,8 @@ class VideoOperationFragment : BaseFragment<FragmentVideoOperationBinding, BaseV
     private fun clearScreen(b: Boolean) {
         binding.rightView.visibility = if (b) View.GONE else View.VISIBLE
         binding.videoDescLl.visibility = if (b) View.GONE else View.VISIBLE
-        binding.lookAllLl.visibility = if (!b) View.VISIBLE else View.GONE
+        // The look-all entry comes back only in FEED, as applyScene shows it.
+        binding.lookAllLl.visibility = if (!b && getScene() == VideoScene.FEED) View.VISIBLE else View.GONE
     }
 
     private fun setVideoDesc(desc: String) {

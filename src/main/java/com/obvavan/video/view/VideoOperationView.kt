@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -89,11 +88,7 @@ class VideoOperationView @JvmOverloads constructor(
         setupShare()
         setProgressBar()
 
-        // Below Android Q the title and "look all" views get no click listeners, so they do
-        // nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            setOnClick()
-        }
+        setOnClick()
 
         applyScene()
     }
@@ -101,8 +96,10 @@ class VideoOperationView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Only the children are cancelled, so the scope stays usable if the view is attached
-        // again; pending reports, fetches and shares are dropped.
+        // again; pending reports, fetches and shares are dropped. The ICP label's hide job is one
+        // of them, so the label is hidden now.
         viewScope.coroutineContext.cancelChildren()
+        binding.icpNumberTv.visibility = GONE
     }
 
     /** 根据当前场景显示/隐藏对应子视图 */
@@ -319,11 +316,11 @@ class VideoOperationView @JvmOverloads constructor(
         if (currentIndex != 1) return
         icpHideJob?.cancel()
         icpHideJob = null
-        if (icpNumber.isNotBlank()) {
+        if (icpNumber.isBlank()) {
             binding.icpNumberTv.visibility = GONE
         } else {
             binding.icpNumberTv.visibility = VISIBLE
-            binding.icpNumberTv.text = generateRandomIcpNumber()
+            binding.icpNumberTv.text = icpNumber
             icpHideJob = viewScope.launch {
                 delay(5000)
                 if (isAttachedToWindow) {

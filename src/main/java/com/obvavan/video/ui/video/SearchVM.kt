@@ -20,12 +20,13 @@ class SearchVM : BaseVM() {
     val searchResult = MutableLiveData<List<DJXDrama>>()
 
     fun refreshSuggest() {
-        // Does nothing until loadSearchPage has succeeded once. New suggestions are drawn only
-        // from the hot list and it stays unchanged, so the previous suggestions never come back.
-        // If the hot list holds fewer than three, fewer are shown.
+        // Does nothing until loadSearchPage has succeeded once. New suggestions are drawn from
+        // the hot list, which gives them up and takes the previous suggestions at its end. If the
+        // hot list holds fewer than three, fewer are shown.
         hotResult.value?.let { result ->
             val newSuggest = result.hot.shuffled().take(3)
-            hotResult.value = SearchHotResult(result.hot, newSuggest)
+            val newSuggestIds = newSuggest.map { it.id }.toSet()
+            hotResult.value = SearchHotResult(result.hot.filter { it.id !in newSuggestIds } + result.suggest, newSuggest)
         }
     }
 

@@ -41,10 +41,12 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
     }
 
     /**
-     * A reused activity reloads the player for the new drama. Missing extras fall back to 0.
+     * A reused activity reloads the player for the new drama. Missing extras fall back to 0. The
+     * new intent is kept, so a recreated activity reads it in initView.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         dramaId = intent?.getLongExtra(KEY_DRAMA_ID, 0) ?: 0
         episodeIndex = intent?.getIntExtra(KEY_EPISODE_INDEX, 0) ?: 0
         initData()
@@ -217,9 +219,10 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding, VideoDetail
         }
         binding.playerContainer.onSeekBarTouchChanged = { isTouching ->
             LogUtils.e("SeekBar touching: $isTouching")
-            // The overlays are hidden while the seek bar is dragged and shown again on release.
+            // The overlays are hidden while the seek bar is dragged and shown again on release,
+            // unless the user has cleared the screen.
             allOperationViews.forEach {
-                it.isClearScreen = isTouching
+                it.isClearScreen = isClearScreen || isTouching
                 it.clearScreen(isTouching)
             }
         }

@@ -106,6 +106,9 @@ class SearchActivityTest : AppTest() {
         val again = titles(s.binding.rvSuggest)
         assertEquals(3, again.size)
         assertFalse(again.any { it in suggested })
+        // The hot list gives up the new suggestions and takes back the previous ones.
+        val hotAgain = shown(s.binding.rvHot).chunked(3).map { it[1] }
+        assertTrue(hotAgain.none { it in again } && hotAgain.containsAll(suggested))
         s.binding.rvHot.getChildAt(1).performClick()
         val player = nextStarted()!!
         assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)

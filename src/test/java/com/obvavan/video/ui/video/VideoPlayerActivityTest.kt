@@ -2,6 +2,7 @@ package com.obvavan.video.ui.video
 
 import android.content.Intent
 import android.graphics.Color
+import android.os.Build
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 class VideoPlayerActivityTest : AppTest() {
     private lateinit var a: VideoPlayerActivity
@@ -149,6 +151,30 @@ class VideoPlayerActivityTest : AppTest() {
         a.binding.clearTv.performClick()
         assertEquals("清屏", a.binding.clearTv.text.toString())
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(b.rightView.visibility, b.videoDescLl.visibility))
+    }
+
+    @Test
+    fun theFirstEpisodeShowsTheDramasIcpNumberAndNoneWithoutOne() {
+        login()
+        open(1001, 1)
+        assertEquals(listOf(View.VISIBLE, "网微剧备字(2024)第001号"), overlay().icpNumberTv.run { listOf(visibility, text.toString()) })
+        a.finish()
+        open(1002, 1)
+        assertEquals(View.GONE, overlay().icpNumberTv.visibility)
+    }
+
+    @Test
+    fun belowAndroidQTheTitleOpensThePlayerOfItsDrama() {
+        login()
+        open(1004, 1)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            widget().setCurrentDramaIndex(2)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", RuntimeEnvironment.getApiLevel())
+        }
+        overlay().videoNameTv.performClick()
+        assertEquals(1004L, nextStarted()!!.getLongExtra("drama_id", 0))
     }
 
     /**
