@@ -14,6 +14,7 @@ import com.obvavan.video.network.ext.requestFlow
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.network.model.PagedList
 import com.obvavan.video.ui.mall.model.Product
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -32,6 +33,9 @@ class MallVM : BaseVM() {
 
     /** 福利中心锁定数量 */
     val welfareLockedCount = MutableLiveData<Int>()
+
+    /** The pending product request, cancelled by the next one so a late page can't land in another list. */
+    private var productsJob: Job? = null
 
     /**
      * 加载福利中心锁定数量
@@ -54,7 +58,8 @@ class MallVM : BaseVM() {
      * 加载商品列表（带分页）
      */
     fun loadProducts(category: Int?, page: Int, size: Int = 10, sort: String? = null) {
-        viewModelScope.launch {
+        productsJob?.cancel()
+        productsJob = viewModelScope.launch {
             requestFlow {
                 ApiProvider.getMallProducts(category, page, size, sort)
             }.collect { result ->

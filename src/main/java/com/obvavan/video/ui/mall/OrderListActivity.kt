@@ -104,6 +104,9 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding, OrderVM>(OrderV
             }
         }
         vm.confirmResult.observe(this) { result ->
+            // Cleared once handled, so a page recreated with this ViewModel doesn't toast and reload again
+            result ?: return@observe
+            vm.confirmResult.value = null
             result.onSuccess { AppUtils.showToast("已确认收货"); refresh() }
                 .onError { _, msg -> AppUtils.showToast(msg) }
         }

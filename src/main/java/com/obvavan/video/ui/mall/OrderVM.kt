@@ -1,8 +1,9 @@
 /*
  * Fetches a page of orders, one order's detail, or a receipt confirmation through ApiProvider, and
  * puts each emitted result into its own LiveData; every call runs in its own viewModelScope
- * coroutine, so it stops when the view model is cleared, and overlapping calls leave whichever
- * emitted last.
+ * coroutine, so it stops when the view model is cleared. A new order page cancels the one still
+ * pending, so a late page never lands in another tab or refresh; other overlapping calls leave
+ * whichever emitted last.
  */
 package com.obvavan.video.ui.mall
 
@@ -15,6 +16,7 @@ import com.obvavan.video.network.ext.requestFlowUnit
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.network.model.PagedList
 import com.obvavan.video.ui.mall.model.Order
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OrderVM : BaseVM() {
@@ -25,12 +27,14 @@ class OrderVM : BaseVM() {
     val orderList = MutableLiveData<NetworkResult<PagedList<Order>>>()
     val orderDetail = MutableLiveData<NetworkResult<Order>>()
     val confirmResult = MutableLiveData<NetworkResult<Unit>>()
+    private var listJob: Job? = null
 
     /**
      * A null status is passed on unchanged.
      */
     fun loadOrders(status: String?, page: Int, size: Int = 10) {
-        viewModelScope.launch {
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
             requestFlow { ApiProvider.getOrderList(status, page, size) }
                 .collect { orderList.value = it }
         }

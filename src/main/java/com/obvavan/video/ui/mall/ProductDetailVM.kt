@@ -1,8 +1,8 @@
 /*
  * Runs each product-page request on its own coroutine in viewModelScope and pushes every value
  * that requestFlow emits into a dedicated LiveData, so observers follow each request separately.
- * The requests share no state and need no call order, and all of them stop when the view model is
- * cleared.
+ * Apart from a new freight quote cancelling the one still pending, the requests share no state and
+ * need no call order, and all of them stop when the view model is cleared.
  */
 package com.obvavan.video.ui.mall
 
@@ -18,6 +18,7 @@ import com.obvavan.video.ui.mall.model.MallQualification
 import com.obvavan.video.ui.mall.model.NewbieGiftQualification
 import com.obvavan.video.ui.mall.model.Product
 import com.obvavan.video.ui.welfare.model.WelfareCenter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -36,6 +37,7 @@ class ProductDetailVM : BaseVM() {
     val welfareCenter = MutableLiveData<NetworkResult<WelfareCenter>>()
     val addressList = MutableLiveData<NetworkResult<List<Address>>>()
     val freight = MutableLiveData<NetworkResult<FreightResult>>()
+    private var freightJob: Job? = null
 
     /** 单独拉商品详情 */
     fun loadDetail(id: Long) {
@@ -77,9 +79,10 @@ class ProductDetailVM : BaseVM() {
 
     /** 商品运费预览 */
     fun loadFreight(goodsId: Long, addressId: Long, quantity: Int) {
-        // Any change to goods, address or quantity needs a new call. Earlier calls keep running,
-        // and whichever emits last sets freight.
-        viewModelScope.launch {
+        // Any change to goods, address or quantity needs a new call. It cancels the earlier one, so
+        // a late quote for an old address or quantity can't overwrite freight.
+        freightJob?.cancel()
+        freightJob = viewModelScope.launch {
             requestFlow { ApiProvider.getMallFreight(goodsId, addressId, quantity) }
                 .collect { freight.value = it }
         }

@@ -64,6 +64,24 @@ class MallFragmentTest : AppTest() {
     }
 
     @Test
+    fun aTabChosenWhileTheNextPageLoadsShowsOnlyItsProducts() = MallStandIn.withProducts({ list ->
+        list.addAll((1..9L).map { MallStandIn.copy(list.first { p -> MallStandIn.category(p) == 2 }, 1000 + it, "耳机 $it") })
+    }) {
+        login()
+        val f = open()
+        f.names()
+        f.binding.rvProducts.layout(0, 0, 800, 800)
+        MallStandIn.firstAnsweredLast("GET mall/products") {
+            f.binding.rvProducts.scrollBy(0, 100000)
+            Thread.sleep(300)
+            f.binding.tvTabNewbie.performClick()
+            runCatching { idleUntil { f.names() == newbie } }
+            repeat(10) { idleUntil { true }; Thread.sleep(50) }
+        }
+        assertEquals(newbie, f.names())
+    }
+
+    @Test
     fun sortsOnTheServerAndFlipsThePriceOrder() {
         login()
         val f = open()

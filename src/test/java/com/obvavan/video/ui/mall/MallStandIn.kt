@@ -4,6 +4,8 @@ import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.network.api.ApiService
 import com.obvavan.video.ui.mall.model.Address
 import com.obvavan.video.ui.profile.model.PayPasswordSetRequest
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -33,6 +35,28 @@ object MallStandIn {
         } finally {
             products.clear()
             products.addAll(saved)
+        }
+    }
+
+    /** Runs [block] while the stand-in answers the first request to [route] (as "GET mall/orders") only after a later one to it. */
+    fun <T> firstAnsweredLast(route: String, block: () -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        val routes = Backend::class.java.getDeclaredField("ROUTES").apply { isAccessible = true }.get(null) as MutableMap<String, Any>
+        val saved = routes.getValue(route)
+        fun part(name: String) = saved.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(saved)
+        val handler = part("handler")
+        val type = Backend::class.java.declaredClasses.single { it.simpleName == "Handler" }
+        var calls = 0
+        // Handlers run holding the stand-in's class lock; waiting on it lets the later request in.
+        val late = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->
+            if (++calls == 1) repeat(100) { if (calls == 1) (Backend::class.java as java.lang.Object).wait(50) }
+            try { m.apply { isAccessible = true }.invoke(handler, *args) } catch (e: InvocationTargetException) { throw e.cause!! }
+        }
+        routes[route] = saved.javaClass.declaredConstructors.single().apply { isAccessible = true }.newInstance(part("auth"), late)
+        try {
+            return block()
+        } finally {
+            routes[route] = saved
         }
     }
 

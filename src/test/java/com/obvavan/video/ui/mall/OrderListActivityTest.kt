@@ -74,6 +74,22 @@ class OrderListActivityTest : AppTest() {
     }
 
     @Test
+    fun aTabChosenWhileTheNextPageLoadsListsOnlyItsOrders() {
+        orders(12, shipped = 3)
+        val a = start(OrderListActivity::class.java)
+        a.loaded(10)
+        rows(a.binding.rvOrders, 300)
+        MallStandIn.firstAnsweredLast("GET mall/orders") {
+            a.binding.rvOrders.scrollBy(0, 100000)
+            Thread.sleep(300)
+            a.binding.tvTabShipped.performClick()
+            runCatching { a.loaded(3) }
+            repeat(10) { idleUntil { true }; Thread.sleep(50) }
+        }
+        assertEquals(List(3) { "已发货" }, rows(a.binding.rvOrders).map { texts(it)[3] })
+    }
+
+    @Test
     fun confirmsReceiptAfterTheDialog() {
         orders(1, shipped = 1)
         val a = start(OrderListActivity::class.java)

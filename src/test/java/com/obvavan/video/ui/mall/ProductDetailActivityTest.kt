@@ -57,6 +57,23 @@ class ProductDetailActivityTest : AppTest() {
     }
 
     @Test
+    fun freightFollowsTheLatestAddressWhenAnEarlierQuoteAnswersLast() {
+        login()
+        val home = MallStandIn.address("北京市", isDefault = true)
+        val remote = MallStandIn.address("青海省")
+        val a = open(5)
+        idleUntil { a.binding.tvFreight.text.toString() == "包邮" }
+        MallStandIn.firstAnsweredLast("GET mall/freight") {
+            a.pick(remote.id)
+            idleUntil { a.binding.tvAddrDetail.text.startsWith("青海省") }
+            a.pick(home.id)
+            idleUntil { a.binding.tvAddrDetail.text.startsWith("北京市") }
+            repeat(10) { idleUntil { true }; Thread.sleep(50) }
+        }
+        assertEquals("包邮", a.binding.tvFreight.text.toString())
+    }
+
+    @Test
     fun newbieGiftIsOneAtMostAndShowsTheSevenDayProgress() {
         login()
         val a = open(1)
