@@ -16,7 +16,8 @@ import com.obvavan.video.utils.LogUtils
 
 object PermissionCheck {
     /**
-     * Holds the latest popup so every result callback can dismiss it; each call replaces it.
+     * Holds the latest popup so every result callback can dismiss it; each call dismisses and
+     * replaces it.
      */
     private var pop: PermissionExplainPop? = null
     /**
@@ -68,6 +69,7 @@ object PermissionCheck {
             // The popup appears only when some ungranted permission has a map entry. It is offset
             // by the status bar height.
             if (list.isNotEmpty()) {
+                pop?.dismiss()
                 pop = PermissionExplainPop(context);
                 pop?.setExplain(list)
                 pop?.showPopupWindow(0,ImmersionBar.getStatusBarHeight(context))

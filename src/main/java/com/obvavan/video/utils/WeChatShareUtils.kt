@@ -81,9 +81,9 @@ object WeChatShareUtils {
             val message = WXMediaMessage(webpage).apply {
                 this.title = title
                 this.description = description
-                // compressThumbnail recycles the bitmap it gets, so the caller's thumbnail is
-                // unusable after this call.
-                thumbnail?.let { thumbData = compressThumbnail(it) }
+                // A copy is passed because compressThumbnail recycles its input, and the caller may
+                // still show or keep its thumbnail.
+                thumbnail?.let { thumbData = compressThumbnail(it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)) }
             }
             val req = SendMessageToWX.Req().apply {
                 // The millisecond suffix tells requests apart. Two requests in the same

@@ -9,6 +9,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -38,9 +39,12 @@ suspend fun <T> request(block: suspend () -> BaseResponse<T>): NetworkResult<T> 
             }
             else -> NetworkResult.Error(base.code, base.msg)
         }
+    } catch (e: CancellationException) {
+        // A cancelled caller (a closed screen) stops here; no Error is handed to its handling.
+        throw e
     } catch (e: Exception) {
-        // Exceptions thrown by block become Error values through the mappings below instead of
-        // reaching the caller.
+        // Other exceptions thrown by block become Error values through the mappings below instead
+        // of reaching the caller.
         NetworkResult.Error(e.toErrorCode(), e.toErrorMsg())
     }
 

@@ -7,7 +7,9 @@ import com.obvavan.video.R
 import com.obvavan.video.ui.common.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import videoapi.Backend
 
 class AboutActivityTest : AppTest() {
@@ -48,5 +50,17 @@ class AboutActivityTest : AppTest() {
             config.addProperty("version_code", "1")
             config.addProperty("version", "1.0.0")
         }
+    }
+
+    @Test
+    fun leavingWhileTheCheckIsPendingSaysNothing() {
+        val c = Robolectric.buildActivity(AboutActivity::class.java).setup()
+        // The stand-in holds the request until the page is gone.
+        synchronized(Backend::class.java) {
+            c.get().binding.appUpdateTv.performClick()
+            c.pause().stop().destroy()
+        }
+        repeat(10) { idleUntil { true }; Thread.sleep(50) }
+        assertNull(toast())
     }
 }
