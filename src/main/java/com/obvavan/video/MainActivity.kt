@@ -3,6 +3,7 @@ package com.obvavan.video
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import com.obvavan.video.base.BaseActivity
 import com.obvavan.video.base.BaseVM
@@ -56,13 +57,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
 
         binding.bottomNav.setOnItemSelectedListener { item ->
             val isHomeTab = item.itemId == R.id.nav_home
+            // In young mode, discover, money and profile open TeenModeActivity. The visible
+            // fragment is unchanged, so the item is neither restyled nor selected (false below).
+            val opensTeenMode = App.isYoungMode && !isHomeTab
             // 首页非推荐 tab：切换子 tab 时深色将在 HomeFragment 回调里动态更新
-            applyNavStyle(isHomeTab = isHomeTab, isHomeRecommendTab = if (isHomeTab) isHomeOnRecommend else false)
+            if (!opensTeenMode) applyNavStyle(isHomeTab = isHomeTab, isHomeRecommendTab = if (isHomeTab) isHomeOnRecommend else false)
             when (item.itemId) {
                 R.id.nav_home     -> showFragment(if (isXbts) "AcademyFragment" else "HomeFragment")
-                // In young mode, discover, money and profile open TeenModeActivity. The listener
-                // still returns true, so the item stays selected and restyled while the visible
-                // fragment is unchanged.
                 R.id.nav_discover -> if (App.isYoungMode) {
                     startActivity(TeenModeActivity::class.java)
                 } else {
@@ -71,12 +72,20 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
                 R.id.nav_money    -> if (App.isYoungMode) startActivity(TeenModeActivity::class.java) else showFragment("MoneyFragment")
                 R.id.nav_profile  -> if (App.isYoungMode) startActivity(TeenModeActivity::class.java) else showFragment("ProfileNewFragment")
             }
-            true
+            !opensTeenMode
         }
 
         // 处理启动 Intent 携带的目标 Tab
         val targetTabId = intent.getIntExtra(EXTRA_TAB_ID, -1)
         if (targetTabId != -1) switchTab(targetTabId)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // The bar restores its selected item without calling the listener, while initView has
+        // shown the home tab, so the item is selected again to show its fragment and style. In
+        // young mode the listener would open TeenModeActivity instead, so home is selected.
+        switchTab(if (App.isYoungMode) R.id.nav_home else binding.bottomNav.selectedItemId)
     }
 
     /** 切换底部导航 Tab */
@@ -176,6 +185,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
         }
     }
 
+    /** HomeFragment 子 Tab 切换回调。Position 0 selects the dark style. */
+    private val onHomeTabChanged: (Int) -> Unit = { pos ->
+        isHomeOnRecommend = pos == 0   // 0=推荐(深色)，其它=非推荐(浅色)
+        applyNavStyle(isHomeTab = true, isHomeRecommendTab = isHomeOnRecommend)
+    }
+
     private fun showFragment(tag: String) {
         val fm   = supportFragmentManager
         // A tab added by a commit still pending (a start tab right after Home) must be hidden too.
@@ -189,16 +204,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
         val frag = fm.findFragmentByTag(tag)
         if (frag == null) {
             val newFrag = when (tag) {
-                "HomeFragment"       -> {
-                    // The listener is attached only when HomeFragment is created. Position 0
-                    // selects the dark style.
-                    HomeFragment().also { hf ->
-                        hf.onTabChangedListener = { pos ->
-                            isHomeOnRecommend = pos == 0   // 0=推荐(深色)，其它=非推荐(浅色)
-                            applyNavStyle(isHomeTab = true, isHomeRecommendTab = isHomeOnRecommend)
-                        }
-                    }
-                }
+                "HomeFragment"       -> HomeFragment().also { it.onTabChangedListener = onHomeTabChanged }
                 "DiscoverFragment"   -> DiscoverFragment()
                 "MoneyFragment"      -> MoneyFragment()
                 "ProfileFragment"    -> ProfileFragment()
@@ -208,6 +214,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
             }
             ft.add(R.id.container, newFrag, tag)
         } else {
+            // A HomeFragment restored with the activity (rotation, process restore) has no
+            // listener yet, so it is attached to the found one too.
+            (frag as? HomeFragment)?.onTabChangedListener = onHomeTabChanged
             ft.show(frag)
         }
         // commit is asynchronous and throws IllegalStateException once the Activity has saved its

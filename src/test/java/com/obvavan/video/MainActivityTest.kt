@@ -73,6 +73,20 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun theTabAndHomeSubTabsStillStyleTheBarAfterRecreation() {
+        login()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().select(R.id.nav_money)
+        val main = controller.recreate().get()
+        idleUntil { main.shown().isNotEmpty() }
+        assertEquals(listOf("MoneyFragment"), main.shown())
+        assertEquals(Color.WHITE, main.navColor())
+        main.select(R.id.nav_home)
+        (main.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment).binding.tabLayout.getTabAt(1)!!.select()
+        assertEquals(Color.WHITE, main.navColor())
+    }
+
+    @Test
     fun moneyBadgeFollowsTheEventCount() {
         val main = main()
         val badge = { main.binding.bottomNav.getBadge(R.id.nav_money)!! }
