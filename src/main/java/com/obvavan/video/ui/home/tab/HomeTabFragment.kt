@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvavan.video.R
 import com.obvavan.video.base.BaseFragment
 import com.obvavan.video.databinding.FragmentHomeTabBinding
+import com.obvavan.video.network.model.onError
 import com.obvavan.video.network.model.onSuccess
 import com.obvavan.video.ui.home.adapter.VideoListAdapter
 import com.obvavan.video.ui.home.model.TabType
 import com.obvavan.video.ui.video.VideoPlayerActivity
+import com.obvavan.video.utils.AppUtils
 
 /**
  * Tab 内容页。
@@ -118,6 +120,10 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding, HomeTabVM>(
             result.onSuccess { videos ->
                 binding.swipeRefresh.isRefreshing = false
                 adapter.updateItems(videos)
+            }.onError { _, msg ->
+                // A failed load ends the pull-to-refresh spinner too, and says why.
+                binding.swipeRefresh.isRefreshing = false
+                AppUtils.showToast(msg)
             }
         }
 

@@ -35,6 +35,8 @@ class HomeTabVM : BaseVM() {
     private val accumulated = ArrayList<DJXDrama>()
     private var currentPage = 1
     private var isLoading = false
+    /** The callback of the latest doLoad; answers to any earlier one are stale and dropped. */
+    private var pendingCallback: IDJXService.IDJXCallback<List<DJXDrama>>? = null
 
     var hasMore = true
         private set
@@ -47,8 +49,12 @@ class HomeTabVM : BaseVM() {
      * 重置并加载第一页
      */
     fun refresh(tabType: TabType, count: Int = 20, isFinished: Boolean?) {
-        currentPage = 1
+        // No page is loaded until page 1 arrives, so a loadMore after a failed refresh asks for
+        // page 1 again.
+        currentPage = 0
         hasMore = true
+        // A load still in flight is superseded: doLoad below runs, and its answer is dropped.
+        isLoading = false
         accumulated.clear()
         // The watched-id set is rebuilt only when the unfinished history tab refreshes. Other
         // refreshes keep it.
@@ -67,8 +73,8 @@ class HomeTabVM : BaseVM() {
     }
 
     private fun doLoad(tabType: TabType, page: Int, count: Int, isFinished: Boolean?) {
-        // isLoading is cleared only inside the callback. Any call made while a request is in
-        // flight is dropped, and that includes a refresh.
+        // isLoading is cleared inside the callback or by refresh. A loadMore made while a request
+        // is in flight is dropped.
         if (isLoading) return
         isLoading = true
 
@@ -80,6 +86,7 @@ class HomeTabVM : BaseVM() {
         val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                 LogUtils.e("doLoad: $data")
+                if (pendingCallback !== this) return
                 isLoading = false
                 // currentPage advances only on success, so after an error loadMore asks for the
                 // same page again.
@@ -94,10 +101,12 @@ class HomeTabVM : BaseVM() {
             }
 
             override fun onError(error: DJXError) {
+                if (pendingCallback !== this) return
                 isLoading = false
                 videoList.postValue(NetworkResult.Error(error.code, error.msg ?: ""))
             }
         }
+        pendingCallback = callback
 
         when (tabType) {
             TabType.COLLECT -> getCollectList(isFinished, page, count, callback)
@@ -145,9 +154,9 @@ class HomeTabVM : BaseVM() {
                         }
                         .onError { i, s ->
                             LogUtils.e("getLikeList error: $i $s")
-                            // An API error is reported as an empty success, so the list posts
-                            // Success with what is already accumulated and hasMore becomes false.
-                            callback1.onSuccess(emptyList(), null)
+                            // An API error is reported as an error, so hasMore and the page stay
+                            // and the same page is asked for again.
+                            callback1.onError(DJXError(i, s))
                         }
                 }
         }
@@ -178,7 +187,7 @@ class HomeTabVM : BaseVM() {
                         }
                         .onError { i, s ->
                             LogUtils.e("getFollowList error: $i $s")
-                            callback1.onSuccess(emptyList(), null)
+                            callback1.onError(DJXError(i, s))
                         }
                 }
         }
@@ -201,7 +210,7 @@ class HomeTabVM : BaseVM() {
                         }
                         .onError { c, m ->
                             LogUtils.e("loadWatchedDramaList error: $c $m")
-                            callback1.onSuccess(emptyList(), null)
+                            callback1.onError(DJXError(c, m))
                         }
                 }
         }
@@ -246,10 +255,10 @@ class HomeTabVM : BaseVM() {
         DJXSdk.service().getDramaHistory(page, count, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                 // Filtering runs after the SDK has paged, so a page can come back with fewer than
-                // count items. The outer callback then sets hasMore to false even if later history
-                // pages exist.
+                // count items. hasMore then follows the SDK page, not the filtered one.
                 val unfinished = data?.filter { it.id !in watchedIds } ?: emptyList()
                 callback1.onSuccess(unfinished, others)
+                if (callback1 === pendingCallback) hasMore = (data?.size ?: 0) >= count
             }
             override fun onError(error: DJXError) {
                 callback1.onError(error)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.model.DJXUser
@@ -103,10 +104,19 @@ class HomeTabFragmentTest : AppTest() {
         assertEquals((1..21 step 2).map { "剧$it" }.toSet(), f.titles().toSet())
 
         collect("新剧" to false)
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(f.binding.swipeRefresh).let { (it as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        val pull = { SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(f.binding.swipeRefresh).let { (it as SwipeRefreshLayout.OnRefreshListener).onRefresh() } }
+        pull()
         assertEquals("新剧", f.titles().first())
         f.binding.tvFilterAll.performClick()
+        assertEquals(20, f.titles().size)
+
+        // A pull while the next page is still loading: the refresh goes, the stale page is dropped.
+        f.titles(400)
+        f.binding.rvVideos.scrollBy(0, 10000)
+        collect("又一部" to false)
+        pull()
+        idleUntil { f.titles().firstOrNull() == "又一部" }
         assertEquals(20, f.titles().size)
     }
 
@@ -128,5 +138,25 @@ class HomeTabFragmentTest : AppTest() {
         assertEquals(listOf("暗格"), f.titles())
         f.binding.tvFilterUnfinished.performClick()
         assertEquals(listOf("深夜来电"), f.titles())
+
+        // 20 more played dramas, with the watched one again the latest: the first history page
+        // holds it, so 19 show, and the next page brings the last two unfinished ones.
+        val service = DJXSdk.service()
+        fun field(name: String) = service.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(service)
+        @Suppress("UNCHECKED_CAST") val catalogue = field("catalogue") as MutableList<DJXDrama>
+        @Suppress("UNCHECKED_CAST") val history = field("history") as MutableMap<Long, Int>
+        val added = (1..20).map { i -> DJXDrama().apply { id = 6000L + i; title = "剧$i"; total = 10; status = 1 } }
+        catalogue += added
+        try {
+            added.forEach { history[it.id] = 1 }
+            history[1009L] = history.remove(1009L)!!
+            f.binding.tvFilterFinished.performClick()
+            f.titles()
+            f.binding.tvFilterUnfinished.performClick()
+            assertEquals(19, f.titles().size)
+            f.titles(400)
+            f.binding.rvVideos.scrollBy(0, 10000)
+            idleUntil { f.titles().size == 21 }
+        } finally { catalogue -= added }
     }
 }
