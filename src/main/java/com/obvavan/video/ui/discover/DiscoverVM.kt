@@ -53,7 +53,8 @@ class DiscoverVM : BaseVM() {
         refreshing.value = tabIndex to true
         fetchTabPage(tabIndex, 1, chipType, { data ->
             pages[tabIndex] = 1
-            getLiveDataForTab(tabIndex).value = data
+            // The rank tab shows the first 10 in ascending providerId order, as the first load does.
+            getLiveDataForTab(tabIndex).value = if (tabIndex == 2) data.sortedBy { it.providerId() }.take(10) else data
             refreshing.value = tabIndex to false
         }, { error ->
             LogUtils.e("refreshTab[$tabIndex] error: $error")

@@ -47,6 +47,12 @@ class DiscoverTabPagerAdapter(
 
     override fun getItemCount() = tabData.size
 
+    /**
+     * Each tab is its own view type, so a recycled holder is bound again only to its own tab: its
+     * slot in holders, layout manager and inner adapter all belong to that tab.
+     */
+    override fun getItemViewType(position: Int) = position
+
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
         // This is the last holder bound to each position. updateTab, appendTab, setRefreshing and
         // notifyPageVisible reach the page only through it.
