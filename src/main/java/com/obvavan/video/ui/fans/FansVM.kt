@@ -8,6 +8,7 @@ import com.obvavan.video.network.ext.request
 import com.obvavan.video.network.ext.requestFlow
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.ui.fans.model.FansListResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FansVM : BaseVM() {
@@ -19,9 +20,12 @@ class FansVM : BaseVM() {
     private var isLoading = false
     private var hasMore = true
     private var currentKeyword = ""
+    private var loadMoreJob: Job? = null
 
     fun loadFans(keyword: String = "") {
-        // A new search restarts paging from page 1, 20 items per page.
+        // A new search restarts paging from page 1, 20 items per page. A next page still pending
+        // belongs to the old search, so it is cancelled; its request then ends as a failure.
+        loadMoreJob?.cancel()
         currentPage = 1
         currentKeyword = keyword
         hasMore = true
@@ -42,7 +46,7 @@ class FansVM : BaseVM() {
         if (isLoading || !hasMore) return
         isLoading = true
         val nextPage = currentPage + 1
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val response = request {
                 ApiProvider.getFansList(nextPage, 20, currentKeyword)
             }

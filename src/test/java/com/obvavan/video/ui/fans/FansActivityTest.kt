@@ -43,5 +43,18 @@ class FansActivityTest : AppTest() {
         assertEquals("1", b.tvFansCountLabel.text.toString())
         b.etSearch.setText("")
         idleUntil { rv.adapter!!.itemCount == 20 }
+
+        // A search while the next page is pending: that page (answered first) is not the new
+        // search's, which pages on from its own page 1.
+        rv.layout(0, 0, 1080, 1500)
+        rv.scrollBy(0, 1_000_000)
+        Thread.sleep(500)
+        b.etSearch.setText("139")
+        b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { rv.adapter!!.itemCount == 20 }
+        rv.layout(0, 0, 1080, 1500)
+        rv.scrollBy(0, -1_000_000)
+        rv.scrollBy(0, 1_000_000)
+        idleUntil { rv.adapter!!.itemCount == 25 }
     }
 }
