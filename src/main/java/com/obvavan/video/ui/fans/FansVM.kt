@@ -24,8 +24,9 @@ class FansVM : BaseVM() {
 
     fun loadFans(keyword: String = "") {
         // A new search restarts paging from page 1, 20 items per page. A next page still pending
-        // belongs to the old search, so it is cancelled; its request then ends as a failure.
+        // belongs to the old search, so it is cancelled, and the next scroll may load again.
         loadMoreJob?.cancel()
+        isLoading = false
         currentPage = 1
         currentKeyword = keyword
         hasMore = true
