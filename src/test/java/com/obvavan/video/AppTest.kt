@@ -63,6 +63,9 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for about half a second, so answers that come late land too. */
+    fun idleAWhile() = repeat(10) { idleUntil { true }; Thread.sleep(50) }
+
     fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 

@@ -76,7 +76,7 @@ class MallFragmentTest : AppTest() {
             Thread.sleep(300)
             f.binding.tvTabNewbie.performClick()
             runCatching { idleUntil { f.names() == newbie } }
-            repeat(10) { idleUntil { true }; Thread.sleep(50) }
+            idleAWhile()
         }
         assertEquals(newbie, f.names())
     }

@@ -56,12 +56,18 @@ class OrderListActivityTest : AppTest() {
         return rows(binding.rvOrders)
     }
 
-    @Test
-    fun listsOrdersByTabAndLoadsTheNextPage() {
-        orders(12, shipped = 2)
+    /** 12 orders, [shipped] of them shipped, on the page with its first 10 laid out. */
+    private fun firstPageOf12(shipped: Int): OrderListActivity {
+        orders(12, shipped = shipped)
         val a = start(OrderListActivity::class.java)
         a.loaded(10)
         rows(a.binding.rvOrders, 300)
+        return a
+    }
+
+    @Test
+    fun listsOrdersByTabAndLoadsTheNextPage() {
+        val a = firstPageOf12(shipped = 2)
         a.binding.rvOrders.scrollBy(0, 100000)
         idleUntil { a.binding.rvOrders.adapter!!.itemCount == 12 }
         a.binding.tvTabShipped.performClick()
@@ -75,16 +81,13 @@ class OrderListActivityTest : AppTest() {
 
     @Test
     fun aTabChosenWhileTheNextPageLoadsListsOnlyItsOrders() {
-        orders(12, shipped = 3)
-        val a = start(OrderListActivity::class.java)
-        a.loaded(10)
-        rows(a.binding.rvOrders, 300)
+        val a = firstPageOf12(shipped = 3)
         MallStandIn.firstAnsweredLast("GET mall/orders") {
             a.binding.rvOrders.scrollBy(0, 100000)
             Thread.sleep(300)
             a.binding.tvTabShipped.performClick()
             runCatching { a.loaded(3) }
-            repeat(10) { idleUntil { true }; Thread.sleep(50) }
+            idleAWhile()
         }
         assertEquals(List(3) { "已发货" }, rows(a.binding.rvOrders).map { texts(it)[3] })
     }

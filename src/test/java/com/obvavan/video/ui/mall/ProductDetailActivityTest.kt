@@ -68,7 +68,7 @@ class ProductDetailActivityTest : AppTest() {
             idleUntil { a.binding.tvAddrDetail.text.startsWith("青海省") }
             a.pick(home.id)
             idleUntil { a.binding.tvAddrDetail.text.startsWith("北京市") }
-            repeat(10) { idleUntil { true }; Thread.sleep(50) }
+            idleAWhile()
         }
         assertEquals("包邮", a.binding.tvFreight.text.toString())
     }

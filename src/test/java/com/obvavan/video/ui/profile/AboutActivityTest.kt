@@ -60,7 +60,7 @@ class AboutActivityTest : AppTest() {
             c.get().binding.appUpdateTv.performClick()
             c.pause().stop().destroy()
         }
-        repeat(10) { idleUntil { true }; Thread.sleep(50) }
+        idleAWhile()
         assertNull(toast())
     }
 }

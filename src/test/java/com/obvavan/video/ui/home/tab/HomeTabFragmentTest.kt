@@ -18,6 +18,7 @@ import com.obvavan.video.R
 import com.obvavan.video.network.api.ApiService
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.ui.home.model.TabType
+import com.obvavan.video.ui.mall.field
 import com.obvavan.video.ui.video.VideoPlayerActivity
 import com.obvavan.video.utils.DJXHolder
 import com.obvavan.video.utils.TTAdUtils
@@ -142,9 +143,8 @@ class HomeTabFragmentTest : AppTest() {
         // 20 more played dramas, with the watched one again the latest: the first history page
         // holds it, so 19 show, and the next page brings the last two unfinished ones.
         val service = DJXSdk.service()
-        fun field(name: String) = service.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(service)
-        @Suppress("UNCHECKED_CAST") val catalogue = field("catalogue") as MutableList<DJXDrama>
-        @Suppress("UNCHECKED_CAST") val history = field("history") as MutableMap<Long, Int>
+        @Suppress("UNCHECKED_CAST") val catalogue = service.field("catalogue").get(service) as MutableList<DJXDrama>
+        @Suppress("UNCHECKED_CAST") val history = service.field("history").get(service) as MutableMap<Long, Int>
         val added = (1..20).map { i -> DJXDrama().apply { id = 6000L + i; title = "剧$i"; total = 10; status = 1 } }
         catalogue += added
         try {
