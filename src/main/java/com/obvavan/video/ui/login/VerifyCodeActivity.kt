@@ -70,15 +70,15 @@ class VerifyCodeActivity :
                 // User info is saved and the main screen opened only after the DJXHolder login
                 // succeeds.
                 DJXHolder.handleLogin(it.userId,object : IDJXService.IDJXCallback<DJXUser>{
-                    override fun onSuccess(p0: DJXUser?, p1: DJXOthers?) {
+                    override fun onSuccess(user: DJXUser?, others: DJXOthers?) {
                         SpUtils.saveUserInfo(it)
                         App.loginResult = it
                         startActivity(MainActivity::class.java)
                         finish()
                     }
 
-                    override fun onError(p0: DJXError) {
-                        AppUtils.showToast(p0.msg ?: "登录失败")
+                    override fun onError(error: DJXError) {
+                        AppUtils.showToast(error.msg ?: "登录失败")
                     }
                 })
             }.onError { _, msg ->
