@@ -62,16 +62,16 @@ class UnRegisterActivity : BaseActivity<ActivityUnregisterAccountBinding, BaseVM
         }
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         binding.apply {
-            if (p0 === cb1 || p0 === cb2 || p0 === cb3 || p0 === cb4 || p0 === cb5) {
-                selectCheckBox(p0)
-                val text: TextView? = textMap[p0 as CheckBox]
+            if (view === cb1 || view === cb2 || view === cb3 || view === cb4 || view === cb5) {
+                selectCheckBox(view)
+                val text: TextView? = textMap[view as CheckBox]
                 // The reason is the label text, and the "其他" comparison below depends on it.
                 reasonText = text?.text.toString()
-            } else if (p0 === titleView.backIv || p0 === closeIv) {
+            } else if (view === titleView.backIv || view === closeIv) {
                 finish()
-            } else if (p0 === nextTv) {
+            } else if (view === nextTv) {
                 // reasonText stays empty until a reason box is clicked, so "next" is blocked until
                 // one is chosen.
                 if (TextUtils.isEmpty(reasonText)) {
@@ -84,7 +84,7 @@ class UnRegisterActivity : BaseActivity<ActivityUnregisterAccountBinding, BaseVM
                     return
                 }
                 gotoUnRegister()
-            } else if (p0 === titleView.backIv) {
+            } else if (view === titleView.backIv) {
                 finish()
             }
         }
