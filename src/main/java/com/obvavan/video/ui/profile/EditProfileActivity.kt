@@ -89,11 +89,11 @@ class EditProfileActivity : BaseActivity<ActivityProfileBinding, ProfileVM>(Prof
         }
         binding.nicknameLl.setOnClickListener {
             NicknameSettingDialog(this, binding.userNameTv.text.toString(), object : NicknameSettingDialog.ChangeListener {
-                override fun change(str: String, dialog: Dialog) {
-                    binding.userNameTv.text = str
+                override fun change(nickname: String, dialog: Dialog) {
+                    binding.userNameTv.text = nickname
                     App.userInfo?.let {
                         vm.updateProfile(
-                            nickname = str,
+                            nickname = nickname,
                             avatarUrl = it.avatarUrl,
                             birthday = it.birthday,
                             gender = it.gender
