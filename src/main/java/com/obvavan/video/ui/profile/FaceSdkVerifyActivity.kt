@@ -72,12 +72,12 @@ class FaceSdkVerifyActivity : BaseActivity<ActivityFaceSdkVerifyBinding, FaceVer
         // Registered before ensureCameraThenVerify on the last line, so answers from polling or
         // queryOnce always have a listener.
         vm.result.observe(this) {
-            it.onSuccess { r ->
-                if (r.passed || r.status.equals("PASS", ignoreCase = true)) {
+            it.onSuccess { data ->
+                if (data.passed || data.status.equals(STATUS_PASS, ignoreCase = true)) {
                     closeWithSuccess()
                 } else {
                     // A null or blank failReason falls back to the default text.
-                    AppUtils.showToast(r.failReason?.takeIf { reason -> reason.isNotBlank() } ?: "认证未通过，请重试")
+                    AppUtils.showToast(data.failReason?.takeIf { reason -> reason.isNotBlank() } ?: "认证未通过，请重试")
                     closeWithCancel()
                 }
             }.onError { code, msg ->
