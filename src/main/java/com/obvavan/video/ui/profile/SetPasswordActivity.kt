@@ -21,9 +21,9 @@ import com.obvavan.video.utils.SpUtils
 class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPasswordVM>(SetPasswordVM::class.java) {
 
     // 0 输入新密码 1 确认新密码 2 输入旧密码
-    private var isCurrentType = 0
+    private var currentStep = 0
     private var firstPassword: String = ""
-    // 如果开启了青少年模式需要来解锁的，标记默认这个页面isCurrentType=2
+    // 如果开启了青少年模式需要来解锁的，标记默认这个页面currentStep=2
     private val youngModeStatus = SpUtils.getBoolean("young_mode", false)
 
     override fun getViewBinding(): ActivitySetPasswordBinding =
@@ -68,7 +68,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
         val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         binding.statusBarPlaceholder.layoutParams.height = statusBarHeight
         binding.statusBarPlaceholder.requestLayout()
-        isCurrentType = if( youngModeStatus) 2 else 0
+        currentStep = if( youngModeStatus) 2 else 0
         binding.setTitleTv.text = if( youngModeStatus) "关闭青少年模式" else  "设置密码"
         binding.noticeTv.text = if( youngModeStatus) "请输入开启青少年模式时设置的密码" else  "开启青少年模式，需要先设置独立密码"
         binding.btnNext.text = if(youngModeStatus) "确定" else  "下一步"
@@ -83,7 +83,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
 
         }
         binding.btnNext.setOnClickListener {
-            when (isCurrentType) {
+            when (currentStep) {
                 0 -> {
                     val pwd = getPwd()
                     // Taps with fewer than 4 characters in total are silently ignored. The
@@ -93,7 +93,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
                     binding.setTitleTv.text = "确认密码"
                     binding.btnNext.text = "开启青少年模式"
                     clearPwd()
-                    isCurrentType = 1
+                    currentStep = 1
                 }
                 1 -> {
                     val pwd = getPwd()
