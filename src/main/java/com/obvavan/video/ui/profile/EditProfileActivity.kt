@@ -149,8 +149,8 @@ class EditProfileActivity : BaseActivity<ActivityProfileBinding, ProfileVM>(Prof
     }
 
     fun addPhotoViewClick() {
-        val strArr = arrayOf(R.string.camera, R.string.alumb)
-        DialogUtils.showStringArrayDialog(this,strArr, R.color.c_121212,object : DialogUtils.StringArrayDialogCallback {
+        val items = arrayOf(R.string.camera, R.string.alumb)
+        DialogUtils.showStringArrayDialog(this,items, R.color.c_121212,object : DialogUtils.StringArrayDialogCallback {
             override fun onItemClick(text: String, tag: Int) {
                 // Routing depends on the displayed label: only an exact match opens the album
                 // picker, and every other item, the camera entry included, takes a photo.
