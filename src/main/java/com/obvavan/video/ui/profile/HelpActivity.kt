@@ -314,9 +314,9 @@ class HelpActivity : BaseActivity<ActivityHelpBinding, HelpVM>(HelpVM::class.jav
         }
         lifecycleScope.launch {
             UploadUtils.uploadMultiple(files).onSuccess {
-                it.forEach{ r->
+                it.forEach{ uploaded->
                     selectedImages.add(
-                        "https://img.example${r.url}"
+                        "https://img.example${uploaded.url}"
                     )
                 }
                 initSelectImage()
