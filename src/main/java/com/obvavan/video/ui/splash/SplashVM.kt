@@ -50,12 +50,11 @@ class SplashVM(private val api: ApiService = ApiService.getInstance()) : BaseVM(
             val result = startupRequest { api.loginByAndroidId(androidId) }
             // A successful response still counts as a failure if token or userId is null or blank.
             // For example, a Success with token "abc" and userId "" becomes Error(-1).
-            val nextResult = if (result is NetworkResult.Success && (result.data.token.isNullOrBlank() || result.data.userId.isNullOrBlank())) {
+            deviceLogin.value = if (result is NetworkResult.Success && (result.data.token.isNullOrBlank() || result.data.userId.isNullOrBlank())) {
                 NetworkResult.Error(-1, "登录信息不完整")
             } else {
                 result
             }
-            deviceLogin.value = nextResult
         }
     }
 
