@@ -38,7 +38,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
                 App.isYoungMode = true
                 SpUtils.putBoolean("young_mode", true)
                 // 这里直接跳转首页
-                startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
+                startActivity(MainActivity::class.java, MainActivity.EXTRA_TAB_ID to R.id.nav_home)
                 finish()
             }
             it.onError { code, msg ->
@@ -205,7 +205,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding, SetPassword
     private fun handleBack() {
         // 如果开启了青少年模式，则直接进入主页
         if (App.isYoungMode) {
-            startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
+            startActivity(MainActivity::class.java, MainActivity.EXTRA_TAB_ID to R.id.nav_home)
         }
         finish()
     }

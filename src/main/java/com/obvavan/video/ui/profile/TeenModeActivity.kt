@@ -85,7 +85,7 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, BaseVM>(BaseVM::c
         // While young mode is active, MainActivity is reopened on the home tab before this screen
         // closes.
         if (App.isYoungMode) {
-            startActivity(MainActivity::class.java, "extra_tab_id" to R.id.nav_home)
+            startActivity(MainActivity::class.java, MainActivity.EXTRA_TAB_ID to R.id.nav_home)
         }
         finish()
     }
