@@ -337,8 +337,8 @@ class IdentityInfoActivity : BaseActivity<ActivityIdentityInfoBinding, IdentityI
         startActivityForResult(
             FaceSdkVerifyActivity::class.java,
             REQ_FACE_VERIFY,
-            "certifyId" to certifyId,
-            "certifyUrl" to certifyUrl,
+            FaceSdkVerifyActivity.EXTRA_CERTIFY_ID to certifyId,
+            FaceSdkVerifyActivity.EXTRA_CERTIFY_URL to certifyUrl,
         )
     }
 
