@@ -12,6 +12,7 @@ import com.obvavan.video.network.model.onSuccess
 import com.obvavan.video.ui.dialog.adapter.UserAgreementDialog
 import com.obvavan.video.ui.login.LoginActivity
 import com.obvavan.video.ui.profile.model.ProfileVM
+import com.obvavan.video.utils.AppConst
 import com.obvavan.video.utils.AppUtils
 import com.obvavan.video.utils.SpUtils
 import com.obvavan.video.utils.TTAdUtils
@@ -35,7 +36,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfileVM>(ProfileVM:
         initObserver()
         // Until "isRead" is true, the SDKs are not started and the profile is not loaded;
         // accepting the dialog only navigates.
-        if (SpUtils.getBoolean("isRead", false)) {
+        if (SpUtils.getBoolean(AppConst.READ_PRIVACY, false)) {
             lifecycleScope.launch {
                 if (AppUtils.getToken().isNotEmpty()) {
                     AppUtils.initBugly()
