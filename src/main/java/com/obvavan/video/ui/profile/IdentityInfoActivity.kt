@@ -182,7 +182,7 @@ class IdentityInfoActivity : BaseActivity<ActivityIdentityInfoBinding, IdentityI
                     // activity finishes in both branches.
                     startActivity(
                         BindAlipayActivity::class.java,
-                        "realName" to pendingRealName,
+                        BindAlipayActivity.EXTRA_REAL_NAME to pendingRealName,
                     )
                 }
                 finish()
