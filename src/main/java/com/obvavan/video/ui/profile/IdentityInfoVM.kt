@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obvavan.video.base.BaseVM
 import com.obvavan.video.network.api.ApiService
+import com.obvavan.video.network.ext.ErrorCode
 import com.obvavan.video.network.ext.request
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.ui.money.model.AlipayAuthInfo
@@ -105,7 +106,7 @@ class IdentityInfoVM(
             } catch (e: Exception) {
                 // Any thrown exception becomes code -99, with the exception message or a fixed
                 // fallback text.
-                NetworkResult.Error(-99, e.message ?: "网络异常，请稍后重试")
+                NetworkResult.Error(ErrorCode.UNKNOWN, e.message ?: "网络异常，请稍后重试")
             }
             // The flag is cleared before the result is posted, so an observer can submit again as
             // soon as it sees the result.

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.obvavan.video.base.BaseVM
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.network.api.ApiService
+import com.obvavan.video.network.ext.ErrorCode
 import com.obvavan.video.network.ext.request
 import com.obvavan.video.network.model.BaseResponse
 import com.obvavan.video.network.model.NetworkResult
@@ -96,7 +97,7 @@ class PayPasswordVM(
             } catch (e: Exception) {
                 // Any thrown exception becomes code -99, carrying its message or a fixed fallback
                 // text.
-                NetworkResult.Error(-99, e.message ?: "网络异常，请稍后重试")
+                NetworkResult.Error(ErrorCode.UNKNOWN, e.message ?: "网络异常，请稍后重试")
             }
             // The flag is cleared before the result is posted, so an observer reacting to that
             // result can submit again.
