@@ -48,11 +48,11 @@ class EarningsDetailNewActivity :
         val withdrawAmount = it.netAmount?.takeIf { amount -> amount.isNotBlank() } ?: it.amount
         startActivity(
             Intent(this, WithdrawSuccessActivity::class.java)
-                .putExtra("extra_withdraw_amount", withdrawAmount)
-                .putExtra("extra_withdraw_created_at", it.createdAt)
-                .putExtra("extra_withdraw_updated_at", it.updatedAt)
-                .putExtra("extra_withdraw_status", it.status)
-                .putExtra("extra_withdraw_remark", it.remark)
+                .putExtra(WithdrawSuccessActivity.EXTRA_AMOUNT, withdrawAmount)
+                .putExtra(WithdrawSuccessActivity.EXTRA_CREATED_AT, it.createdAt)
+                .putExtra(WithdrawSuccessActivity.EXTRA_UPDATED_AT, it.updatedAt)
+                .putExtra(WithdrawSuccessActivity.EXTRA_STATUS, it.status)
+                .putExtra(WithdrawSuccessActivity.EXTRA_REMARK, it.remark)
         )
     }
 

@@ -188,10 +188,10 @@ class InvoiceChoiceActivity : BaseActivity<ActivityInvoiceChoiceBinding, Withdra
                 // On this path EXTRA_WITHDRAW_AMOUNT holds the after-tax amount and the gross goes
                 // under its own key. On the invoice path the same extra holds the gross.
                 putExtra(EXTRA_WITHDRAW_AMOUNT, tax.netAmount.toPlainString())
-                putExtra("extra_withdraw_original_amount", amount.toPlainString())
-                putExtra("extra_withdraw_tax_amount", tax.tax.toPlainString())
+                putExtra(WithdrawConfirmActivity.EXTRA_ORIGINAL_AMOUNT, amount.toPlainString())
+                putExtra(WithdrawConfirmActivity.EXTRA_TAX_AMOUNT, tax.tax.toPlainString())
                 putExtra(EXTRA_FREE_REASON, freeReason)
-                putExtra("extra_withdraw_tax_hint", "已按劳务报酬预扣个人所得税 ¥${tax.tax.toPlainString()}")
+                putExtra(WithdrawConfirmActivity.EXTRA_TAX_HINT, "已按劳务报酬预扣个人所得税 ¥${tax.tax.toPlainString()}")
             }
             childLauncher.launch(intent)
         }
