@@ -114,7 +114,7 @@ class WithdrawConfirmActivity : BaseActivity<ActivityWithdrawConfirmBinding, Wit
                     // "first", so a free label can still show; a non-free quote clears freeReason,
                     // so its fee is shown.
                     freeReason = if (reason.isEmpty()) {
-                        freeReason ?: "first"
+                        freeReason ?: WithdrawFreeReason.FIRST
                     } else {
                         WithdrawFreeReason.normalized(reason)
                     }
