@@ -70,13 +70,13 @@ class EarningsDetailNewActivity :
                 // return early.
                 if (dy <= 0) return
                 // Load the next page once the remaining scroll distance is within 50dp
-                val totalItemCount = rv.computeVerticalScrollRange()
-                // Pixel position of the viewport's bottom edge, despite the name; the range above
+                val scrollRange = rv.computeVerticalScrollRange()
+                // Pixel position of the viewport's bottom edge; the range above
                 // is also in pixels, not items.
-                val lastVisibleItem = rv.computeVerticalScrollOffset() + rv.computeVerticalScrollExtent()
+                val viewportBottom = rv.computeVerticalScrollOffset() + rv.computeVerticalScrollExtent()
                 // Example: range 2000px, offset 1300px and extent 600px leave 100px, which is
                 // within the limit when 50dp converts to 150px, so a page is requested.
-                if ((totalItemCount - lastVisibleItem) <= AppUtils.dp2px(50f)) {
+                if ((scrollRange - viewportBottom) <= AppUtils.dp2px(50f)) {
                     if (currentTab == DetailTab.WITHDRAW_RECORDS) {
                         vm.loadMoreWithdrawRecords()
                     } else {
