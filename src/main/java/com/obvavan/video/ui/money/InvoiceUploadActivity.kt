@@ -305,7 +305,7 @@ class InvoiceUploadActivity : BaseActivity<ActivityInvoiceUploadBinding, Withdra
                 val uri = Uri.parse("https://upload-server.example"+data[0].url)
                 selectedUri = uri
                 showSelectedFile(uri)
-            }.onError { code, msg ->
+            }.onError { _, msg ->
                 AppUtils.showToast("图片上传失败：$msg")
             }
         }
