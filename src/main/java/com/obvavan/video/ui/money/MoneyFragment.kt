@@ -62,7 +62,7 @@ class MoneyFragment :
     }
 
     override fun initData() {
-        // 1. 触发加载
+        // 触发加载
         vm.loadWallet()
         vm.loadTaskList()
 
