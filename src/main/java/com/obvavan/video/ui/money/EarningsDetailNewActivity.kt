@@ -48,11 +48,11 @@ class EarningsDetailNewActivity :
         val withdrawAmount = it.netAmount?.takeIf { amount -> amount.isNotBlank() } ?: it.amount
         startActivity(
             Intent(this, WithdrawSuccessActivity::class.java)
-                .putExtra("extra_withdraw_amount", withdrawAmount)
-                .putExtra("extra_withdraw_created_at", it.createdAt)
-                .putExtra("extra_withdraw_updated_at", it.updatedAt)
-                .putExtra("extra_withdraw_status", it.status)
-                .putExtra("extra_withdraw_remark", it.remark)
+                .putExtra(WithdrawSuccessActivity.EXTRA_AMOUNT, withdrawAmount)
+                .putExtra(WithdrawSuccessActivity.EXTRA_CREATED_AT, it.createdAt)
+                .putExtra(WithdrawSuccessActivity.EXTRA_UPDATED_AT, it.updatedAt)
+                .putExtra(WithdrawSuccessActivity.EXTRA_STATUS, it.status)
+                .putExtra(WithdrawSuccessActivity.EXTRA_REMARK, it.remark)
         )
     }
 
@@ -70,13 +70,13 @@ class EarningsDetailNewActivity :
                 // return early.
                 if (dy <= 0) return
                 // Load the next page once the remaining scroll distance is within 50dp
-                val totalItemCount = rv.computeVerticalScrollRange()
-                // Pixel position of the viewport's bottom edge, despite the name; the range above
+                val scrollRange = rv.computeVerticalScrollRange()
+                // Pixel position of the viewport's bottom edge; the range above
                 // is also in pixels, not items.
-                val lastVisibleItem = rv.computeVerticalScrollOffset() + rv.computeVerticalScrollExtent()
+                val viewportBottom = rv.computeVerticalScrollOffset() + rv.computeVerticalScrollExtent()
                 // Example: range 2000px, offset 1300px and extent 600px leave 100px, which is
                 // within the limit when 50dp converts to 150px, so a page is requested.
-                if ((totalItemCount - lastVisibleItem) <= AppUtils.dp2px(50f)) {
+                if ((scrollRange - viewportBottom) <= AppUtils.dp2px(50f)) {
                     if (currentTab == DetailTab.WITHDRAW_RECORDS) {
                         vm.loadMoreWithdrawRecords()
                     } else {
