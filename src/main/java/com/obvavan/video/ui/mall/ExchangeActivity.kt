@@ -97,17 +97,17 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             // A missing result intent or extra yields -1, which counts as nothing picked.
-            val id = data?.getLongExtra("extra_result_id", -1L) ?: -1L
+            val id = data?.getLongExtra(AddressListActivity.EXTRA_RESULT_ID, -1L) ?: -1L
             if (id >= 0) selectedAddressId = id
             // 选中了地址，或地址有改动 → 重新拉取地址列表
-            if (id >= 0 || (data?.getBooleanExtra("extra_changed", false) == true)) {
+            if (id >= 0 || (data?.getBooleanExtra(AddressListActivity.EXTRA_CHANGED, false) == true)) {
                 // Reloading re-runs the selection in the addressList observer, which then
                 // refetches freight through renderAddress.
                 vm.loadAddresses()
                 // 向上一页带回选中 id 或地址变更标记
                 setResult(Activity.RESULT_OK, android.content.Intent().apply {
-                    if (id >= 0) putExtra("extra_result_id", id)
-                    else putExtra("extra_changed", true)
+                    if (id >= 0) putExtra(AddressListActivity.EXTRA_RESULT_ID, id)
+                    else putExtra(AddressListActivity.EXTRA_CHANGED, true)
                 })
             }
         }
@@ -213,7 +213,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
                 .onSuccess { result ->
                     hideActivityLoading()
                     AppUtils.showToast("兑换成功")
-                    startActivity(OrderDetailActivity::class.java, "extra_order_no" to result.orderNo)
+                    startActivity(OrderDetailActivity::class.java, OrderDetailActivity.EXTRA_ORDER_NO to result.orderNo)
                     finish()
                 }
                 .onError { code, msg ->
@@ -286,7 +286,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
     /** 跳商城地址列表页（选用模式：带 result 回传选中 id） */
     private fun openAddressList() {
         val intent = Intent(this, AddressListActivity::class.java).apply {
-            putExtra("extra_select_mode", true)
+            putExtra(AddressListActivity.EXTRA_SELECT_MODE, true)
         }
         addressLauncher.launch(intent)
     }

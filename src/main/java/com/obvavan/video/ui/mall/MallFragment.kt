@@ -357,7 +357,7 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
         lastProductClickTime = now
         startActivity(ProductDetailActivity::class.java) {
             // The detail screen receives only the product id under "extra_product_id".
-            putExtra("extra_product_id", p.id)
+            putExtra(ProductDetailActivity.EXTRA_PRODUCT_ID, p.id)
         }
     }
 }

@@ -144,7 +144,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding, OrderVM>(OrderV
         // detail screen is not opened twice.
         if (now - lastDetailClickTime < 500) return
         lastDetailClickTime = now
-        startActivity(OrderDetailActivity::class.java, "extra_order_no" to order.orderNo)
+        startActivity(OrderDetailActivity::class.java, OrderDetailActivity.EXTRA_ORDER_NO to order.orderNo)
     }
 
     private fun confirmReceipt(order: Order) {

@@ -350,7 +350,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
         val intent = Intent(this, AddressListActivity::class.java).apply {
             // The flag asks the list page for a selection; the chosen ID comes back through
             // addressLauncher.
-            putExtra("extra_select_mode", true)
+            putExtra(AddressListActivity.EXTRA_SELECT_MODE, true)
         }
         addressLauncher.launch(intent)
     }
@@ -377,7 +377,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
     private fun startExchangeConfirm(product: Product) {
         val intent = Intent(this, ExchangeActivity::class.java).apply {
             putExtra(EXTRA_PRODUCT_ID, product.id)
-            putExtra("extra_qty", binding.stepper.value)
+            putExtra(ExchangeActivity.EXTRA_QTY, binding.stepper.value)
             // This is the remembered ID, which is nonzero only after an explicit pick or a
             // returned result.
             putExtra(EXTRA_ADDRESS_ID, selectedAddressId)
@@ -392,7 +392,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // 记下带回的地址 ID 并刷新地址列表。
-            result.data?.getLongExtra("extra_result_id", -1L)?.takeIf { it >= 0L }?.let {
+            result.data?.getLongExtra(AddressListActivity.EXTRA_RESULT_ID, -1L)?.takeIf { it >= 0L }?.let {
                 // A missing extra yields -1, which is filtered out and keeps the previous
                 // selection.
                 selectedAddressId = it
@@ -410,7 +410,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
         if (result.resultCode == Activity.RESULT_OK) {
             // Same filtering as the exchange callback: a missing extra defaults to -1 and is
             // ignored.
-            result.data?.getLongExtra("extra_result_id", -1)
+            result.data?.getLongExtra(AddressListActivity.EXTRA_RESULT_ID, -1)
                 ?.takeIf { it >= 0 }
                 ?.let { selectedAddressId = it }
             // 重拉一遍列表：让 renderAddress 按新选中 ID 锁定显示对象。
