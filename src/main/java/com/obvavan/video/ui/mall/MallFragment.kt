@@ -181,7 +181,7 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
                 // The spinner appears only on an empty list, so items already shown stay visible
                 // during a refresh or a next-page load.
                 if (allItems.isEmpty()) binding.statusView.showLoading()
-            }.onSuccess { page ->
+            }.onSuccess { data ->
                 isLoading = false
                 binding.swipeRefresh.isRefreshing = false
 
@@ -189,7 +189,7 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
                 // category page.
                 if (searchKeyword.isNotEmpty()) {
                     // 搜索模式：本地模糊匹配 (不区分大小写)
-                    val filtered = page.list.filter { it.name.contains(searchKeyword, ignoreCase = true) }
+                    val filtered = data.list.filter { it.name.contains(searchKeyword, ignoreCase = true) }
                     allItems.clear()
                     allItems.addAll(filtered)
                     adapter.submit(allItems)
@@ -199,18 +199,16 @@ class MallFragment : BaseFragment<FragmentMallBinding, MallVM>(MallVM::class.jav
                     if (allItems.isEmpty()) binding.statusView.showEmpty("未找到相关商品")
                     else binding.statusView.showContent()
                 } else {
-                    hasMore = page.hasMore
-                    // this.page is the fragment's page counter; the unqualified page is the result
-                    // received by the lambda.
-                    if (this.page == 1) {
+                    hasMore = data.hasMore
+                    if (page == 1) {
                         allItems.clear()
-                        allItems.addAll(page.list)
+                        allItems.addAll(data.list)
                         adapter.submit(allItems)
                     } else {
-                        allItems.addAll(page.list)
+                        allItems.addAll(data.list)
                         // Only the new items go to the adapter, while allItems keeps the full list
                         // for the empty check.
-                        adapter.append(page.list)
+                        adapter.append(data.list)
                     }
                     if (allItems.isEmpty()) binding.statusView.showEmpty("即将上线，敬请期待！")
                     else binding.statusView.showContent()
