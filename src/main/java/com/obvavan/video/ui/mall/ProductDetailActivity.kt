@@ -185,12 +185,12 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
             if (px <= 0f) return@evaluateJavascript
             // CSS pixels times density gives device pixels, e.g. a scrollHeight of 800 on a
             // 3.0-density screen sets the height to 2400.
-            val heightDp = (px * resources.displayMetrics.density).toInt()
+            val heightPx = (px * resources.displayMetrics.density).toInt()
             val lp = view.layoutParams
             // Reassigning layoutParams only on change avoids a relayout when the delayed second
             // measurement matches the first.
-            if (lp.height != heightDp) {
-                lp.height = heightDp
+            if (lp.height != heightPx) {
+                lp.height = heightPx
                 view.layoutParams = lp
             }
         }
