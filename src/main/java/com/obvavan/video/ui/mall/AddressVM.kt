@@ -67,9 +67,8 @@ class AddressVM : BaseVM() {
             requestFlowUnit { ApiProvider.setDefaultAddress(id) }
                 .collect { result ->
                     result.onSuccess { load() }
-                        .onError { c, m ->
-                            val err = NetworkResult.Error(c, m)
-                            deleteResult.value = err
+                        .onError { code, msg ->
+                            deleteResult.value = NetworkResult.Error(code, msg)
                         }
                 }
         }
