@@ -56,10 +56,9 @@ class EcMallVM : BaseVM() {
         // Each call launches its own collection; overlapping calls all write into the same
         // LiveData, so the last emitted result wins.
         viewModelScope.launch {
-            val resFlow = requestFlow {
+            requestFlow {
                 ApiProvider.reportMallReward(request)
-            }
-            resFlow.collect { result ->
+            }.collect { result ->
                 LogUtils.e("reportMallReward: ${result}")
                 // Setting value needs the main thread, which viewModelScope's default dispatcher
                 // provides here.
