@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obvavan.video.base.BaseVM
 import com.obvavan.video.network.api.ApiProvider
+import com.obvavan.video.network.ext.ErrorCode
 import com.obvavan.video.network.ext.requestFlow
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.ui.mall.model.Address
@@ -91,9 +92,9 @@ class ExchangeVM : BaseVM() {
                     NetworkResult.Error(resp.code, resp.msg)
                 }
             } catch (e: Exception) {
-                // Any thrown exception becomes an Error with code -99 and its message, or fixed
+                // Any thrown exception becomes an Error with code UNKNOWN and its message, or fixed
                 // fallback text when the message is null.
-                NetworkResult.Error(-99, e.message ?: "网络异常")
+                NetworkResult.Error(ErrorCode.UNKNOWN, e.message ?: "网络异常")
             }
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed
             // here.
