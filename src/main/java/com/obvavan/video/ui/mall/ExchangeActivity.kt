@@ -15,8 +15,10 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.activity.result.contract.ActivityResultContracts
 import coil.load
+import com.gyf.immersionbar.ImmersionBar
 import com.obvavan.video.base.BaseActivity
 import com.obvavan.video.databinding.ActivityExchangeBinding
+import com.obvavan.video.impl.DialogClickListener
 import com.obvavan.video.network.model.onError
 import com.obvavan.video.network.model.onLoading
 import com.obvavan.video.network.model.onSuccess
@@ -105,7 +107,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
                 // refetches freight through renderAddress.
                 vm.loadAddresses()
                 // 向上一页带回选中 id 或地址变更标记
-                setResult(Activity.RESULT_OK, android.content.Intent().apply {
+                setResult(Activity.RESULT_OK, Intent().apply {
                     if (id >= 0) putExtra(AddressListActivity.EXTRA_RESULT_ID, id)
                     else putExtra(AddressListActivity.EXTRA_CHANGED, true)
                 })
@@ -132,7 +134,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
         selectedAddressId = getLongExtra(EXTRA_ADDRESS_ID)
 
         // 顶部占位高度设为状态栏高度
-        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // Resizes the existing layoutParams in place, so the requestLayout call below is needed
         // for the new height to apply.
         binding.statusBarPlaceholder.layoutParams.height = statusBarHeight
@@ -375,7 +377,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
             "您所在区域无法兑换新手好礼。若已完成 7 天任务且未兑换过新手礼，可将该权益转为 1 张提现免手续费券（提现时自动抵扣本单手续费）。",
             "去福利中心",
             "取消",
-            object : com.obvavan.video.impl.DialogClickListener {
+            object : DialogClickListener {
                 override fun confirm(dialog: Dialog) {
                     dialog.dismiss()
                     startActivity(WelfareCenterActivity::class.java)
@@ -394,7 +396,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
             "您还没有设置支付密码，请先设置支付密码",
             "去设置",
             "取消",
-            object : com.obvavan.video.impl.DialogClickListener {
+            object : DialogClickListener {
                 override fun confirm(dialog: Dialog) {
                     dialog.dismiss()
                     payPwdLauncher.launch(Intent(this@ExchangeActivity, PayPasswordActivity::class.java))
