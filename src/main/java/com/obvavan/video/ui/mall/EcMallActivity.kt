@@ -238,10 +238,6 @@ class EcMallActivity : BaseActivity<ActivityEcMallBinding, EcMallVM>(EcMallVM::c
                 // Closing the video finishes the screen whether or not a claim was sent.
                 finish()
             }
-
-            override fun onSkippedVideo() {
-                super.onSkippedVideo()
-            }
         })
     }
 
@@ -323,10 +319,10 @@ class EcMallActivity : BaseActivity<ActivityEcMallBinding, EcMallVM>(EcMallVM::c
 
     override fun isStatusBarDarkFont(): Boolean = false
 
-    private fun dp(px: Int): Int {
+    private fun dp(value: Int): Int {
         val density = resources.displayMetrics.density
         // Multiplies by display density and truncates, e.g. 8 at density 2.75 gives 22.
-        return (px * density).toInt()
+        return (value * density).toInt()
     }
 
     override fun onDestroy() {
