@@ -22,6 +22,7 @@ import com.obvavan.video.network.model.onSuccess
 import com.obvavan.video.ui.dialog.CommonDialog
 import com.obvavan.video.ui.mall.adapter.OrderAdapter
 import com.obvavan.video.ui.mall.model.Order
+import com.obvavan.video.ui.mall.model.OrderStatus
 import com.obvavan.video.utils.AppUtils
 
 //订单列表页
@@ -34,7 +35,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding, OrderVM>(OrderV
      * Indexed by tab position 0–3; the null entry sends no status filter, which the "all" tab
      * uses.
      */
-    private val tabs = listOf(null, "pending_ship", "shipped", "completed")
+    private val tabs = listOf(null, OrderStatus.PENDING.code, OrderStatus.SHIPPED.code, OrderStatus.DONE.code)
 
     private var page = 1
     /**

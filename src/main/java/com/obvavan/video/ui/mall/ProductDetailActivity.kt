@@ -435,8 +435,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
 
         // ── 数量选择器
         // 新手礼包锁定为 1。
-        val isNewbie = p.isNewbieGift
-        if (isNewbie) {
+        if (p.isNewbieGift) {
             binding.stepper.reset(1, 1)
             binding.stepper.setLocked(true)
         } else {
