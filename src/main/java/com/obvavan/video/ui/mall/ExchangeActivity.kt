@@ -15,8 +15,10 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.activity.result.contract.ActivityResultContracts
 import coil.load
+import com.gyf.immersionbar.ImmersionBar
 import com.obvavan.video.base.BaseActivity
 import com.obvavan.video.databinding.ActivityExchangeBinding
+import com.obvavan.video.impl.DialogClickListener
 import com.obvavan.video.network.model.onError
 import com.obvavan.video.network.model.onLoading
 import com.obvavan.video.network.model.onSuccess
@@ -97,17 +99,17 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             // A missing result intent or extra yields -1, which counts as nothing picked.
-            val id = data?.getLongExtra("extra_result_id", -1L) ?: -1L
+            val id = data?.getLongExtra(AddressListActivity.EXTRA_RESULT_ID, -1L) ?: -1L
             if (id >= 0) selectedAddressId = id
             // 选中了地址，或地址有改动 → 重新拉取地址列表
-            if (id >= 0 || (data?.getBooleanExtra("extra_changed", false) == true)) {
+            if (id >= 0 || (data?.getBooleanExtra(AddressListActivity.EXTRA_CHANGED, false) == true)) {
                 // Reloading re-runs the selection in the addressList observer, which then
                 // refetches freight through renderAddress.
                 vm.loadAddresses()
                 // 向上一页带回选中 id 或地址变更标记
-                setResult(Activity.RESULT_OK, android.content.Intent().apply {
-                    if (id >= 0) putExtra("extra_result_id", id)
-                    else putExtra("extra_changed", true)
+                setResult(Activity.RESULT_OK, Intent().apply {
+                    if (id >= 0) putExtra(AddressListActivity.EXTRA_RESULT_ID, id)
+                    else putExtra(AddressListActivity.EXTRA_CHANGED, true)
                 })
             }
         }
@@ -132,7 +134,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
         selectedAddressId = getLongExtra(EXTRA_ADDRESS_ID)
 
         // 顶部占位高度设为状态栏高度
-        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // Resizes the existing layoutParams in place, so the requestLayout call below is needed
         // for the new height to apply.
         binding.statusBarPlaceholder.layoutParams.height = statusBarHeight
@@ -213,7 +215,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
                 .onSuccess { result ->
                     hideActivityLoading()
                     AppUtils.showToast("兑换成功")
-                    startActivity(OrderDetailActivity::class.java, "extra_order_no" to result.orderNo)
+                    startActivity(OrderDetailActivity::class.java, OrderDetailActivity.EXTRA_ORDER_NO to result.orderNo)
                     finish()
                 }
                 .onError { code, msg ->
@@ -286,7 +288,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
     /** 跳商城地址列表页（选用模式：带 result 回传选中 id） */
     private fun openAddressList() {
         val intent = Intent(this, AddressListActivity::class.java).apply {
-            putExtra("extra_select_mode", true)
+            putExtra(AddressListActivity.EXTRA_SELECT_MODE, true)
         }
         addressLauncher.launch(intent)
     }
@@ -375,7 +377,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
             "您所在区域无法兑换新手好礼。若已完成 7 天任务且未兑换过新手礼，可将该权益转为 1 张提现免手续费券（提现时自动抵扣本单手续费）。",
             "去福利中心",
             "取消",
-            object : com.obvavan.video.impl.DialogClickListener {
+            object : DialogClickListener {
                 override fun confirm(dialog: Dialog) {
                     dialog.dismiss()
                     startActivity(WelfareCenterActivity::class.java)
@@ -394,7 +396,7 @@ class ExchangeActivity : BaseActivity<ActivityExchangeBinding, ExchangeVM>(Excha
             "您还没有设置支付密码，请先设置支付密码",
             "去设置",
             "取消",
-            object : com.obvavan.video.impl.DialogClickListener {
+            object : DialogClickListener {
                 override fun confirm(dialog: Dialog) {
                     dialog.dismiss()
                     payPwdLauncher.launch(Intent(this@ExchangeActivity, PayPasswordActivity::class.java))
