@@ -60,9 +60,7 @@ class LoggingInterceptor : Interceptor {
             // unconsumed for later readers.
             source.request(Long.MAX_VALUE)
             // Decoded as UTF-8 whatever the response content type says.
-            val text = source.buffer.clone().readString(Charsets.UTF_8)
-
-            text
+            source.buffer.clone().readString(Charsets.UTF_8)
         }
 
         if (responseBody != null) {
