@@ -73,7 +73,6 @@ object AppUtils {
     /**
      * Throttle state shared by every showToast call.
      */
-    private var currentToast: Toast? = null
     private var lastToastTime: Long = 0
 
     // showTime 为 Toast 时长，用可选参数统一调用并提供默认值
@@ -223,8 +222,6 @@ object AppUtils {
         val displayMetrics = DisplayMetrics()
         context.windowManager.defaultDisplay.getMetrics(displayMetrics)
         widthPixels = displayMetrics.widthPixels
-        @Suppress("UNUSED_VARIABLE")
-        val heightPixels = displayMetrics.heightPixels
         return widthPixels
     }
 
@@ -255,10 +252,10 @@ object AppUtils {
         LogUtils.e("restart app-------------------1111")
         val packageManager = context.packageManager
         // Does nothing when the package has no launch intent.
-        val offAppIntend = packageManager.getLaunchIntentForPackage(context.packageName)
-        offAppIntend?.apply {
+        val launchIntent = packageManager.getLaunchIntentForPackage(context.packageName)
+        launchIntent?.apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            context.startActivity(offAppIntend)
+            context.startActivity(launchIntent)
         }
     }
 
