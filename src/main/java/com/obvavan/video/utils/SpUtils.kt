@@ -72,10 +72,10 @@ object SpUtils {
     fun saveUserInfo(user: LoginResult) {
         // The token is stored under its own key as well as inside the JSON below, so it can be
         // read without parsing. clearUserInfo removes both keys.
-        putString("token", user.token)
+        putString(AppConst.KEY_TOKEN, user.token)
 
         val json = Gson().toJson(user)
-        putString("user_info", json)
+        putString(AppConst.KEY_USER_INFO, json)
     }
 
     /**
@@ -83,14 +83,14 @@ object SpUtils {
      * is treated the same as having no user.
      */
     fun getUserInfo(): LoginResult? = runCatching {
-        val json = getString("user_info")
+        val json = getString(AppConst.KEY_USER_INFO)
         if (json.isEmpty()) null else Gson().fromJson(json, LoginResult::class.java)
     }.getOrNull()
 
     fun clearUserInfo() {
-        remove("token")
+        remove(AppConst.KEY_TOKEN)
 
-        remove("user_info")
+        remove(AppConst.KEY_USER_INFO)
     }
 
     // ------------------- 搜索历史 -------------------
@@ -98,7 +98,7 @@ object SpUtils {
         // History is kept per user. A blank userId uses the shared "search_history" key, and any
         // other userId gets its own key, so switching accounts shows a different list.
         val uid = getUserInfo()?.userId.orEmpty()
-        return if (uid.isEmpty()) "search_history" else "search_history_$uid"
+        return if (uid.isEmpty()) AppConst.KEY_SEARCH_HISTORY else "${AppConst.KEY_SEARCH_HISTORY}_$uid"
     }
 
     fun addSearchHistory(keyword: String) {
