@@ -64,7 +64,7 @@ object BadgeUtils {
         ensureChannel(context)
         val intent = Intent(context, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("extra_tab_id", R.id.nav_money)
+            putExtra(MainActivity.EXTRA_TAB_ID, R.id.nav_money)
         }
         // Tapping opens MainActivity on the money tab; FLAG_UPDATE_CURRENT refreshes the extras on
         // the single request-code-0 PendingIntent.

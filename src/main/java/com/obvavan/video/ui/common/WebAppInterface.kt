@@ -42,7 +42,7 @@ class WebAppInterface(
                 // activities above it, so the tab extra reaches it without a fresh copy being
                 // created.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                putExtra("extra_tab_id", R.id.nav_money)
+                putExtra(MainActivity.EXTRA_TAB_ID, R.id.nav_money)
             }
             activity.startActivity(intent)
             activity.finish()
