@@ -97,7 +97,7 @@ object BadgeUtils {
 
     /** 通知权限（跨版本兼容）：Android 13+ 看 POST_NOTIFICATIONS，之前无此权限级别全放行。*/
     fun canNotify(): Boolean {
-        if (Build.VERSION.SDK_INT < 33) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true
         return ContextCompat.checkSelfPermission(
             App.context,
             Manifest.permission.POST_NOTIFICATIONS
@@ -110,7 +110,7 @@ object BadgeUtils {
      * 同一安装只弹一次系统授权框；授予后刷新角标。
      */
     fun requestPermissionIfNeeded(activity: FragmentActivity) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
         if (canNotify()) {
