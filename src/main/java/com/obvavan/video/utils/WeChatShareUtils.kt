@@ -3,6 +3,7 @@ package com.obvavan.video.utils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -70,7 +71,7 @@ object WeChatShareUtils {
         }
         // Only the Timeline scene is refused below this supported API level. Session and other
         // scenes still pass.
-        if (api.wxAppSupportAPI < 0x21020001 && scene == SendMessageToWX.Req.WXSceneTimeline) {
+        if (api.wxAppSupportAPI < Build.TIMELINE_SUPPORTED_SDK_INT && scene == SendMessageToWX.Req.WXSceneTimeline) {
             AppUtils.showToast("当前微信版本不支持分享到朋友圈")
             return false
         }
@@ -148,7 +149,7 @@ object WeChatShareUtils {
             AppUtils.showToast("未安装微信")
             return null
         }
-        if (api.wxAppSupportAPI < 0x21020001 && scene == SendMessageToWX.Req.WXSceneTimeline) {
+        if (api.wxAppSupportAPI < Build.TIMELINE_SUPPORTED_SDK_INT && scene == SendMessageToWX.Req.WXSceneTimeline) {
             AppUtils.showToast("当前微信版本不支持分享到朋友圈")
             return null
         }
