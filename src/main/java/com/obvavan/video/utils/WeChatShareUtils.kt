@@ -158,16 +158,14 @@ object WeChatShareUtils {
 
     /** 缩略图有大小限制（约 32KB），需要压缩 */
     private fun compressThumbnail(bitmap: Bitmap): ByteArray {
-        val thumbWidth = THUMB_WIDTH
-        val thumbHeight = THUMB_HEIGHT
-        val thumbBitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888)
+        val thumbBitmap = Bitmap.createBitmap(THUMB_WIDTH, THUMB_HEIGHT, Bitmap.Config.ARGB_8888)
         Canvas(thumbBitmap).apply {
             // JPEG has no alpha, so a white fill makes transparent areas white instead of black.
             drawColor(android.graphics.Color.WHITE)
             drawBitmap(
                 bitmap,
                 null,
-                android.graphics.Rect(0, 0, thumbWidth, thumbHeight),
+                android.graphics.Rect(0, 0, THUMB_WIDTH, THUMB_HEIGHT),
                 Paint(Paint.FILTER_BITMAP_FLAG)
             )
         }
