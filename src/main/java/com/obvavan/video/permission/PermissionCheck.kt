@@ -55,11 +55,10 @@ object PermissionCheck {
         var checkResult = false
         if(permissionList.isNotEmpty()) {
             var list = ArrayList<PermissionBean>()
-            list.clear()
             //显示权限说明弹窗
             permissionList.forEach{
                 // Only permissions that are not yet granted produce an explanation row.
-                if(ContextCompat.checkSelfPermission(context!!, it) != PackageManager.PERMISSION_GRANTED) {
+                if(ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED) {
                     var tempList = permissionMap.get(it)
                     if(tempList != null && tempList.isNotEmpty()) {
                         list.add(PermissionBean(tempList[0], tempList[1]))
