@@ -79,7 +79,7 @@ object TTAdUtils {
     }
 
     /** Banner: its view replaces the container's content and the container is shown. */
-    fun statBannerAd(activity: Activity, codeId: String, container: FrameLayout, callback: AdLoadCallback) {
+    fun loadBannerAd(activity: Activity, codeId: String, container: FrameLayout, callback: AdLoadCallback) {
         load(AdSlot(codeId, AdSlot.TYPE_BANNER, ""), callback::onAdFailed) { ad ->
             container.removeAllViews()
             container.addView(ad.getAdView(activity))

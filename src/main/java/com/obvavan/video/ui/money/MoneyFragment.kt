@@ -138,7 +138,7 @@ class MoneyFragment :
 
 
     private fun startBannerAd(adId: String, tv: TextView, taskId: Int) {
-        TTAdUtils.statBannerAd(
+        TTAdUtils.loadBannerAd(
             requireActivity(),
             if (TextUtils.isEmpty(adId)) "YOUR_AD_CODE_ID" else adId,
             binding.adContainer,
