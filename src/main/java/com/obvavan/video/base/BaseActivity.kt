@@ -159,9 +159,9 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseVM>(
 
     /** 获取 Serializable 类型的 Intent 扩展 */
     fun <T : Serializable> getSerializableExtra(key: String): T? {
-        val obj = intent?.getSerializableExtra(key)
+        val extra = intent?.getSerializableExtra(key)
         @Suppress("UNCHECKED_CAST")
-        return obj as? T
+        return extra as? T
     }
 
 }

@@ -118,10 +118,10 @@ object SpUtils {
 
     fun getSearchHistory(): List<String> {
         val key = searchHistoryKey()
-        val str = getString(key)
+        val joined = getString(key)
         // The empty string is checked first because splitting it would give one empty entry
         // instead of no history.
-        return if (str.isEmpty()) emptyList() else str.split(",")
+        return if (joined.isEmpty()) emptyList() else joined.split(",")
     }
 
     fun clearSearchHistory() = remove(searchHistoryKey())
