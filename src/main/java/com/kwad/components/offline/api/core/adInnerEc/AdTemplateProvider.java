@@ -8,5 +8,5 @@ public interface AdTemplateProvider {
 
     String getLiveStreamId();
 
-    void updateLiveStreamIdStr(String str);
+    void updateLiveStreamIdStr(String liveStreamId);
 }

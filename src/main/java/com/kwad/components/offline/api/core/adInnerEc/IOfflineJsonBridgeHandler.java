@@ -7,7 +7,7 @@ package com.kwad.components.offline.api.core.adInnerEc;
 public interface IOfflineJsonBridgeHandler {
     String getKey();
 
-    void handleJsCall(String str, IOfflineJsonCallbackFunction iOfflineJsonCallbackFunction);
+    void handleJsCall(String data, IOfflineJsonCallbackFunction callback);
 
     void onDestroy();
 }

@@ -26,9 +26,9 @@ public interface ILivePage {
 
     void onLiveLaunchFail();
 
-    void onLiveLifeCycleChange(String str);
+    void onLiveLifeCycleChange(String lifeCycle);
 
-    void onUpdateLiveDetailReward(JSONObject jSONObject);
+    void onUpdateLiveDetailReward(JSONObject reward);
 
     void reportEnterLivePageSuccess();
 

@@ -19,7 +19,7 @@ public interface LiveTKLoadInterface {
 
     List<IOfflineJsonBridgeHandler> onRegisterHandles();
 
-    void onTkLoadFailed(String str);
+    void onTkLoadFailed(String errorMsg);
 
     void onTkLoadSuccess();
 }
