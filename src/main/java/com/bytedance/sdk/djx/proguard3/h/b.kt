@@ -20,18 +20,18 @@ class b {
 
     companion object {
         /** 未检测到广告时返回的错误码 */
-        private const val g = 20001
+        private const val ERROR_NO_AD = 20001
 
     }
 
 
 
-    private val b = mutableListOf<IAdObserver>()
-    private var d = mutableMapOf<WeakReference<Activity>, a>()
-    private var f = Handler(Looper.getMainLooper())
+    private val observers = mutableListOf<IAdObserver>()
+    private var activityAds = mutableMapOf<WeakReference<Activity>, a>()
+    private var handler = Handler(Looper.getMainLooper())
 
-    private var e = false
-    private var c: InitConfig? = null
+    private var initialized = false
+    private var config: InitConfig? = null
 
     /**
      * 初始化检测器
@@ -43,12 +43,12 @@ class b {
     fun a(config: InitConfig) {
         // The config is replaced on every call. Only the first call registers the application and
         // the Activity listener, so later calls never register them twice.
-        this.c = config
-        if (e) {
+        this.config = config
+        if (initialized) {
             return
         }
 
-        e = true
+        initialized = true
         // The cast requires applicationContext to be an Application; anything else throws
         // ClassCastException.
         com.bytedance.sdk.djx.proguard3.j.a.a().a(config.context.applicationContext as Application)
@@ -74,8 +74,8 @@ class b {
     fun a(observer: IAdObserver) {
         // Removing before adding keeps each observer in the list at most once and moves a
         // re-registered observer to the end.
-        b.remove(observer)
-        b.add(observer)
+        observers.remove(observer)
+        observers.add(observer)
     }
 
     /**
@@ -84,7 +84,7 @@ class b {
      * @param observer 要取消的观察者
      */
     fun b(observer: IAdObserver) {
-        b.remove(observer)
+        observers.remove(observer)
     }
 
     /**
@@ -94,7 +94,7 @@ class b {
      */
     fun a(): DetectResult<AdEvent> {
         // 取最后一条 Activity 仍存活且广告可见的记录
-        val activeEntry = d.entries.lastOrNull { entry ->
+        val activeEntry = activityAds.entries.lastOrNull { entry ->
             entry.key.get() != null && entry.value.d()
         }
 
@@ -111,8 +111,8 @@ class b {
             )
             DetectResult(true, 0, event)
         } else {
-            // A miss returns success false, error code g and a null event.
-            DetectResult(false, g, null)
+            // A miss returns success false, error code ERROR_NO_AD and a null event.
+            DetectResult(false, ERROR_NO_AD, null)
         }
     }
 
@@ -125,7 +125,7 @@ class b {
     fun a(delayMs: Long, callback: IDetectCallback<DetectResult<AdEvent>>) {
         // This runs on the main looper. The result reflects the state when the delay expires, not
         // when this was called. onSuccess is called even when nothing is found.
-        f.postDelayed({
+        handler.postDelayed({
             callback.onSuccess(a())
         }, delayMs)
     }
