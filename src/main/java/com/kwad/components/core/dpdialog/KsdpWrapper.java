@@ -47,9 +47,9 @@ public final class KsdpWrapper {
         if (packageName != null) {
             intent.setPackage(packageName);
         }
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 32);
-        com.kwad.sdk.core.d.c.w("KsdpWrapper", "checkTargetIntent resolveInfos is: " + queryIntentActivities.size());
-        return !queryIntentActivities.isEmpty();
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 32);
+        com.kwad.sdk.core.d.c.w("KsdpWrapper", "checkTargetIntent resolveInfos is: " + resolveInfos.size());
+        return !resolveInfos.isEmpty();
     }
 
     // Returns 1 when the route was started, -1 on failure, 0 when the link or context is missing.
@@ -73,10 +73,10 @@ public final class KsdpWrapper {
             if (listener != null) {
                 listener.onPreStart();
             }
-            Uri parse = Uri.parse(url);
+            Uri uri = Uri.parse(url);
             i schemeService = ServiceProvider.get(i.class);
             // The scheme type is -1 when no scheme service is registered.
-            int schemeType = schemeService != null ? schemeService.cH(parse.getScheme()) : -1;
+            int schemeType = schemeService != null ? schemeService.cH(uri.getScheme()) : -1;
             if (listener != null) {
                 listener.onStart();
             }
