@@ -64,7 +64,7 @@ object BadgeUtils {
         ensureChannel(context)
         val intent = Intent(context, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("extra_tab_id", R.id.nav_money)
+            putExtra(MainActivity.EXTRA_TAB_ID, R.id.nav_money)
         }
         // Tapping opens MainActivity on the money tab; FLAG_UPDATE_CURRENT refreshes the extras on
         // the single request-code-0 PendingIntent.
@@ -97,7 +97,7 @@ object BadgeUtils {
 
     /** 通知权限（跨版本兼容）：Android 13+ 看 POST_NOTIFICATIONS，之前无此权限级别全放行。*/
     fun canNotify(): Boolean {
-        if (Build.VERSION.SDK_INT < 33) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true
         return ContextCompat.checkSelfPermission(
             App.context,
             Manifest.permission.POST_NOTIFICATIONS
@@ -110,7 +110,7 @@ object BadgeUtils {
      * 同一安装只弹一次系统授权框；授予后刷新角标。
      */
     fun requestPermissionIfNeeded(activity: FragmentActivity) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
         if (canNotify()) {
