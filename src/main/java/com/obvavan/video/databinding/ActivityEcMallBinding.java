@@ -152,7 +152,7 @@ public final class ActivityEcMallBinding implements ViewBinding {
         }
         // Reached only through a break. The resource name has the form package:id/entry, so a
         // missing ivBack gives a message ending in id/ivBack.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

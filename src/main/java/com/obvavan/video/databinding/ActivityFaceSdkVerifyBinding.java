@@ -124,7 +124,7 @@ public final class ActivityFaceSdkVerifyBinding implements ViewBinding {
         }
         // id still holds the lookup that failed, so the message names the first missing view in
         // lookup order.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

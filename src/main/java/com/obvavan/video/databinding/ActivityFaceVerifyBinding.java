@@ -222,7 +222,7 @@ public final class ActivityFaceVerifyBinding implements ViewBinding {
         }
         // getResourceName converts the failed numeric ID into a package:id/entry string, for
         // example one ending in id/web_view.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -244,7 +244,7 @@ public final class ActivityIdentityInfoBinding implements ViewBinding {
         }
         // Reached only through a break. The name has the form package:id/entry, so a missing
         // tv_loading gives a message ending in id/tv_loading.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
