@@ -56,8 +56,8 @@ public final class ItemAddPhotoBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the layout root is not a TextView.
-    TextView textView = (TextView) rootView;
+    TextView addImgTv = (TextView) rootView;
 
-    return new ItemAddPhotoBinding((TextView) rootView, textView);
+    return new ItemAddPhotoBinding((TextView) rootView, addImgTv);
   }
 }
