@@ -96,12 +96,12 @@ class DiscoverVM : BaseVM() {
         onError: (DJXError) -> Unit
     ) {
         val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
-            override fun onError(p0: DJXError) {
-                onError(p0)
+            override fun onError(error: DJXError) {
+                onError(error)
             }
-            override fun onSuccess(p0: List<DJXDrama>?, p1: DJXOthers?) {
+            override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                 // A null list from the SDK is treated as an empty page.
-                onSuccess(p0 ?: emptyList())
+                onSuccess(data ?: emptyList())
             }
         }
         // tabIndex must be 0 to 4, because the pages and isLoadingMore arrays throw for other
