@@ -133,7 +133,7 @@ class HomeTabVM : BaseVM() {
         isFinished: Boolean?,
         page: Int,
         count: Int,
-        callback1: IDJXService.IDJXCallback<List<DJXDrama>>
+        callback: IDJXService.IDJXCallback<List<DJXDrama>>
     ) {
         viewModelScope.launch {
             requestFlow { ApiProvider.getLikeList(isFinished, page, count) }
@@ -150,13 +150,13 @@ class HomeTabVM : BaseVM() {
                                     this.id =  it.videoId.toLong()
                                 }
                             } ?: arrayListOf()
-                            callback1.onSuccess(list, null)
+                            callback.onSuccess(list, null)
                         }
-                        .onError { i, s ->
-                            LogUtils.e("getLikeList error: $i $s")
+                        .onError { code, msg ->
+                            LogUtils.e("getLikeList error: $code $msg")
                             // An API error is reported as an error, so hasMore and the page stay
                             // and the same page is asked for again.
-                            callback1.onError(DJXError(i, s))
+                            callback.onError(DJXError(code, msg))
                         }
                 }
         }
@@ -166,7 +166,7 @@ class HomeTabVM : BaseVM() {
         isFinished: Boolean?,
         page: Int,
         count: Int,
-        callback1: IDJXService.IDJXCallback<List<DJXDrama>>
+        callback: IDJXService.IDJXCallback<List<DJXDrama>>
     ) {
         viewModelScope.launch {
             requestFlow { ApiProvider.getCollectList(isFinished, page, count) }
@@ -183,11 +183,11 @@ class HomeTabVM : BaseVM() {
                                     this.id =  it.videoId.toLong()
                                 }
                             } ?: arrayListOf()
-                            callback1.onSuccess(list, null)
+                            callback.onSuccess(list, null)
                         }
-                        .onError { i, s ->
-                            LogUtils.e("getFollowList error: $i $s")
-                            callback1.onError(DJXError(i, s))
+                        .onError { code, msg ->
+                            LogUtils.e("getFollowList error: $code $msg")
+                            callback.onError(DJXError(code, msg))
                         }
                 }
         }
@@ -198,7 +198,7 @@ class HomeTabVM : BaseVM() {
      */
     private fun loadWatchedDramaList(
         page: Int, count: Int,
-        callback1: IDJXService.IDJXCallback<List<DJXDrama>>
+        callback: IDJXService.IDJXCallback<List<DJXDrama>>
     ) {
         viewModelScope.launch {
             requestFlow { ApiProvider.getWatchedList(page = page, pageSize = count) }
@@ -206,11 +206,11 @@ class HomeTabVM : BaseVM() {
                     result.onLoading { }
                         .onSuccess { data ->
                             val finishedDramas = data.list?.map { toDJXDrama(it) } ?: emptyList()
-                            callback1.onSuccess(finishedDramas, null)
+                            callback.onSuccess(finishedDramas, null)
                         }
-                        .onError { c, m ->
-                            LogUtils.e("loadWatchedDramaList error: $c $m")
-                            callback1.onError(DJXError(c, m))
+                        .onError { code, msg ->
+                            LogUtils.e("loadWatchedDramaList error: $code $msg")
+                            callback.onError(DJXError(code, msg))
                         }
                 }
         }
@@ -222,7 +222,7 @@ class HomeTabVM : BaseVM() {
      */
     private fun loadUnwatchedHistory(
         page: Int, count: Int,
-        callback1: IDJXService.IDJXCallback<List<DJXDrama>>
+        callback: IDJXService.IDJXCallback<List<DJXDrama>>
     ) {
         // The watched ids are fetched once, up to 9999 items in one page. If that call fails or
         // returns nothing, the set stays empty and the fetch repeats on the next page.
@@ -238,30 +238,30 @@ class HomeTabVM : BaseVM() {
                                     item.videoId.toLongOrNull()?.let { watchedIds += it }
                                 }
                                 // 补到 ID 后再获取 SDK 历史并过滤
-                                fetchHistoryFiltered(page, count, callback1)
+                                fetchHistoryFiltered(page, count, callback)
                             }
                             .onError { _, _ ->
                                 // API 失败也继续走 SDK 历史过滤
-                                fetchHistoryFiltered(page, count, callback1)
+                                fetchHistoryFiltered(page, count, callback)
                             }
                     }
             }
         } else {
-            fetchHistoryFiltered(page, count, callback1)
+            fetchHistoryFiltered(page, count, callback)
         }
     }
 
-    private fun fetchHistoryFiltered(page: Int, count: Int, callback1: IDJXService.IDJXCallback<List<DJXDrama>>) {
+    private fun fetchHistoryFiltered(page: Int, count: Int, callback: IDJXService.IDJXCallback<List<DJXDrama>>) {
         DJXSdk.service().getDramaHistory(page, count, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                 // Filtering runs after the SDK has paged, so a page can come back with fewer than
                 // count items. hasMore then follows the SDK page, not the filtered one.
                 val unfinished = data?.filter { it.id !in watchedIds } ?: emptyList()
-                callback1.onSuccess(unfinished, others)
-                if (callback1 === pendingCallback) hasMore = (data?.size ?: 0) >= count
+                callback.onSuccess(unfinished, others)
+                if (callback === pendingCallback) hasMore = (data?.size ?: 0) >= count
             }
             override fun onError(error: DJXError) {
-                callback1.onError(error)
+                callback.onError(error)
             }
         })
     }
