@@ -49,8 +49,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseVM>(BaseVM::class.jav
         // colors.
         nav.itemIconTintList = null
         // 首页有推荐 tab + 初始在推荐 → 深色背景
-        val initDark = true
-        applyNavStyle(isHomeTab = true, isHomeRecommendTab = initDark)
+        applyNavStyle(isHomeTab = true, isHomeRecommendTab = true)
         // The badge starts at 2 until a BadgeUpdatedEvent sets the real count.
         showMoneyBadge(2)
         showFragment(if (isXbts) "AcademyFragment" else "HomeFragment")
