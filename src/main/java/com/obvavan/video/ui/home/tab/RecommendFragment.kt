@@ -56,8 +56,8 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding, BaseVM>(BaseVM:
             LogUtils.e("SeekBar touching: $isTouching")
             // The view is looked up again on each touch change rather than cached, so whichever
             // one is on screen at that moment is used.
-            val widget = findVideoOperationView(binding.flContainer)
-            widget?.clearScreen(isTouching)
+            val operationView = findVideoOperationView(binding.flContainer)
+            operationView?.clearScreen(isTouching)
         }
         binding.flContainer.attachSeekBarListeners()
     }
