@@ -54,7 +54,7 @@ class MessageAdapter(private val items: MutableList<MessageItem> = mutableListOf
 
                 // Collapsed announcements show at most 3 lines, ending in an ellipsis.
                 binding.tvContent.maxLines = if (!item.isExpanded) 3 else Integer.MAX_VALUE
-                binding.tvContent.ellipsize = if (!item.isExpanded) android.text.TextUtils.TruncateAt.END else null
+                binding.tvContent.ellipsize = if (!item.isExpanded) TextUtils.TruncateAt.END else null
 
                 // Flips the flag on the item, then rebinds only this row to apply the new line
                 // limit.
