@@ -78,8 +78,7 @@ class DiscoverVideoAdapter(
             }
 
         // 封面 - 使用工具类获取封面 URL
-        val coverUrl = item.coverImg
-        holder.binding.ivThumbnail.apply { load(coverUrl) }
+        holder.binding.ivThumbnail.load(item.coverImg)
 
         // 标题
         holder.binding.tvTitle.text = item.title
