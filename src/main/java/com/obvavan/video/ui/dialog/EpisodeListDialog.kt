@@ -137,7 +137,7 @@ class EpisodeListDialog(
 
     private fun initData(){
         DJXSdk.service().getEpisodesStatus(dramaId, 20, object : IDJXService.IDJXCallback<List<DJXEpisodeStatus>>{
-            override fun onSuccess(data: List<DJXEpisodeStatus>?, p1: DJXOthers?) {
+            override fun onSuccess(data: List<DJXEpisodeStatus>?, others: DJXOthers?) {
                 episodeStatusList = data?.toMutableList() ?: mutableListOf()
                 // Status 0 shows as completed and 1 as ongoing. Any other value leaves the label
                 // empty.

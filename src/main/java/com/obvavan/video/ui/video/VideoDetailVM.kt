@@ -28,14 +28,14 @@ class VideoDetailVM : BaseVM() {
 
     fun loadDetail(videoId: Long, episodeIndex: Int = 0) {
         DJXSdk.service().requestDrama(mutableListOf(videoId),object : IDJXService.IDJXCallback<List<DJXDrama>> {
-            override fun onSuccess(p0: List<DJXDrama>?, p1: DJXOthers?) {
-                LogUtils.d("onSuccess: ${p0?.firstOrNull()}")
+            override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
+                LogUtils.d("onSuccess: ${data?.firstOrNull()}")
                 // A null or empty response posts null, so observers must handle a missing detail.
-                videoDetail.value = p0?.firstOrNull()
+                videoDetail.value = data?.firstOrNull()
             }
 
-            override fun onError(p0: DJXError) {
-                LogUtils.e("onError: $p0")
+            override fun onError(error: DJXError) {
+                LogUtils.e("onError: $error")
             }
 
         })
@@ -49,9 +49,9 @@ class VideoDetailVM : BaseVM() {
      */
     fun requestAllDramaByRecommend(page: Int, pageSize: Int) {
         DJXSdk.service().requestAllDramaByRecommend(page, pageSize, object : IDJXService.IDJXCallback<List<DJXDrama>> {
-            override fun onSuccess(p0: List<DJXDrama>?, p1: DJXOthers?) {
-                val newList = p0 ?: emptyList()
-                LogUtils.d("onSuccess page=$page size=${newList.size} list:$p0")
+            override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
+                val newList = data ?: emptyList()
+                LogUtils.d("onSuccess page=$page size=${newList.size} list:$data")
                 if (page == 1) _allRecommend.clear()
                 _allRecommend.addAll(newList)
                 // A copy is posted so observers never see later appends to the backing list.
@@ -61,8 +61,8 @@ class VideoDetailVM : BaseVM() {
                 hasMore.value = newList.size >= pageSize
             }
 
-            override fun onError(p0: DJXError) {
-                LogUtils.e("onError: $p0")
+            override fun onError(error: DJXError) {
+                LogUtils.e("onError: $error")
                 hasMore.value = false
             }
         })
@@ -70,12 +70,12 @@ class VideoDetailVM : BaseVM() {
 
     fun getEpisodesStatus(videoId: Long, freeset : Int){
         DJXSdk.service().getEpisodesStatus(videoId, freeset,object : IDJXService.IDJXCallback<List<DJXEpisodeStatus>> {
-            override fun onSuccess(p0: List<DJXEpisodeStatus>?, p1: DJXOthers?) {
-                episodesStatusList.value = p0 ?: arrayListOf()
+            override fun onSuccess(data: List<DJXEpisodeStatus>?, others: DJXOthers?) {
+                episodesStatusList.value = data ?: arrayListOf()
             }
 
-            override fun onError(p0: DJXError) {
-                LogUtils.e("getEpisodesStatus error: $p0")
+            override fun onError(error: DJXError) {
+                LogUtils.e("getEpisodesStatus error: $error")
             }
 
         })
