@@ -41,8 +41,8 @@ class SearchVM : BaseVM() {
                     // Filtering by id also drops any other drama sharing a suggested id. With 21
                     // unique results, 3 become suggestions and 18 stay hot.
                     val suggestIds = suggest.map { it.id }.toSet()
-                    val others = dramas.filter { it.id !in suggestIds }
-                    hotResult.value = SearchHotResult(others, suggest)
+                    val hot = dramas.filter { it.id !in suggestIds }
+                    hotResult.value = SearchHotResult(hot, suggest)
                     LogUtils.e("推荐列表：$data")
                 }
 
