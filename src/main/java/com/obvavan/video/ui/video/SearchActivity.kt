@@ -127,7 +127,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
                     binding.searchList.visibility = View.GONE
                     binding.searchResultList.visibility = View.VISIBLE
                     searchResultAdapter.updateData(
-                        vm.moveItemToFirstConcise(item, position)
+                        vm.moveItemToFirst(item, position)
                     )
                 }
 

@@ -77,7 +77,7 @@ class SearchVM : BaseVM() {
     /**
      * Example: [a, b, c] with position 2 gives [c, a, b]. An empty list always throws.
      */
-    fun moveItemToFirstConcise(items: List<DJXDrama>, position: Int): List<DJXDrama> {
+    fun moveItemToFirst(items: List<DJXDrama>, position: Int): List<DJXDrama> {
         if (position !in items.indices) {
             throw IndexOutOfBoundsException("Position $position is out of bounds for list of size ${items.size}")
         }
