@@ -49,9 +49,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
         binding.searchResultList.visibility = View.GONE
 
         // 动态设置状态栏高度
-        val navigationBarHeight = ImmersionBar.getStatusBarHeight(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // The placeholder pushes content below the status bar, using the height in pixels.
-        binding.statusBarPlaceholder.layoutParams.height = navigationBarHeight
+        binding.statusBarPlaceholder.layoutParams.height = statusBarHeight
         binding.statusBarPlaceholder.requestLayout()
 
         // 返回
