@@ -179,11 +179,11 @@ class VideoOperationFragment : BaseFragment<FragmentVideoOperationBinding, BaseV
         })
     }
 
-    private fun clearScreen(b: Boolean) {
-        binding.rightView.visibility = if (b) View.GONE else View.VISIBLE
-        binding.videoDescLl.visibility = if (b) View.GONE else View.VISIBLE
+    private fun clearScreen(isClear: Boolean) {
+        binding.rightView.visibility = if (isClear) View.GONE else View.VISIBLE
+        binding.videoDescLl.visibility = if (isClear) View.GONE else View.VISIBLE
         // The look-all entry comes back only in FEED, as applyScene shows it.
-        binding.lookAllLl.visibility = if (!b && getScene() == VideoScene.FEED) View.VISIBLE else View.GONE
+        binding.lookAllLl.visibility = if (!isClear && getScene() == VideoScene.FEED) View.VISIBLE else View.GONE
     }
 
     private fun setVideoDesc(desc: String) {

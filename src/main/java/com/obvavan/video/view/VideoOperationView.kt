@@ -186,8 +186,8 @@ class VideoOperationView @JvmOverloads constructor(
         })
     }
 
-    fun clearScreen(b: Boolean) {
-        if (b) {
+    fun clearScreen(isClear: Boolean) {
+        if (isClear) {
             binding.rightView.visibility = GONE
             binding.videoDescLl.visibility = GONE
             binding.lookAllLl.visibility = GONE
