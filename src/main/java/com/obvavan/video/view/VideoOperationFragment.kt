@@ -238,13 +238,13 @@ class VideoOperationFragment : BaseFragment<FragmentVideoOperationBinding, BaseV
         seekBar: SeekBar,
         height: Int,
         backgroundId: Int,
-        progressId: Int,
+        thumbId: Int,
         progressHeight: Int,
         paddingTop: Int = 10
     ) {
         seekBar.layoutParams.height = AppUtils.dp2px(height)
         seekBar.progressDrawable = ContextCompat.getDrawable(requireContext(), backgroundId)
-        seekBar.thumb = ContextCompat.getDrawable(requireContext(), progressId)
+        seekBar.thumb = ContextCompat.getDrawable(requireContext(), thumbId)
         // Min and max height are set to the same value so the track is exactly progressHeight dp
         // thick.
         seekBar.minHeight = AppUtils.dp2px(progressHeight.toFloat())

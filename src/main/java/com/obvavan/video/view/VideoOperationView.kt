@@ -298,14 +298,14 @@ class VideoOperationView @JvmOverloads constructor(
 
 
     private fun setSeekBar(
-        seekBar: SeekBar, height: Int, bgId: Int, bgId1: Int, topI: Int, paddingTop: Int = 10
+        seekBar: SeekBar, height: Int, backgroundId: Int, thumbId: Int, progressHeight: Int, paddingTop: Int = 10
     ) {
         seekBar.layoutParams.height = AppUtils.dp2px(height)
-        seekBar.progressDrawable = ContextCompat.getDrawable(context, bgId)
-        seekBar.thumb = ContextCompat.getDrawable(context, bgId1)
-        seekBar.minHeight = AppUtils.dp2px(topI.toFloat())
-        seekBar.maxHeight = AppUtils.dp2px(topI.toFloat())
-        seekBar.setMinimumHeight(AppUtils.dp2px(topI.toFloat()))
+        seekBar.progressDrawable = ContextCompat.getDrawable(context, backgroundId)
+        seekBar.thumb = ContextCompat.getDrawable(context, thumbId)
+        seekBar.minHeight = AppUtils.dp2px(progressHeight.toFloat())
+        seekBar.maxHeight = AppUtils.dp2px(progressHeight.toFloat())
+        seekBar.setMinimumHeight(AppUtils.dp2px(progressHeight.toFloat()))
         seekBar.setPadding(
             AppUtils.dp2px(12f), AppUtils.dp2px(paddingTop), AppUtils.dp2px(12f), 0
         )
