@@ -1,9 +1,9 @@
 package com.obvavan.video.view.model
 
 /**
- * s holds the Chinese label for each action, e.g. COLLECT is "收藏".
+ * label is the Chinese text of each action, e.g. COLLECT is "收藏".
  */
-enum class UserAction(val s: String) {
+enum class UserAction(val label: String) {
     LIKE("点赞"),
     CANCEL_LIKE("取消点赞"),
     COLLECT("收藏"),
