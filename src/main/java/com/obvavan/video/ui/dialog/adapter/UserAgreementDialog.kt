@@ -30,7 +30,7 @@ class UserAgreementDialog(
      */
     private var activity: Activity = context
 
-    fun getContext_2(): Activity = activity
+    fun getActivity(): Activity = activity
 
     fun setContext(context: Activity) {
         activity = context
@@ -59,7 +59,7 @@ class UserAgreementDialog(
         // The text reads: prefix, first clickable title, "和", second clickable title. Each span
         // covers its whole bracketed title.
         val builder = SpannableStringBuilder("已同意并阅读")
-        val clickableSpan = object : ClickableSpan() {
+        val userAgreementClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The page title and URL are passed to WebViewActivity as the "title" and "url"
                 // extras.
@@ -76,15 +76,15 @@ class UserAgreementDialog(
                 ds.isUnderlineText = false
             }
         }
-        var aftercolorSpan = SpannableString("《服务协议》")
+        var userAgreementSpan = SpannableString("《服务协议》")
         // SPAN_EXCLUSIVE_EXCLUSIVE stops the span from growing over text appended right after it,
         // so "和" stays plain.
-        aftercolorSpan.setSpan(clickableSpan, 0, aftercolorSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(aftercolorSpan);
+        userAgreementSpan.setSpan(userAgreementClick, 0, userAgreementSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(userAgreementSpan);
         builder.append("和");
 
 
-        val clickableSpan1 = object : ClickableSpan() {
+        val privacyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("title", "隐私协议")
@@ -98,9 +98,9 @@ class UserAgreementDialog(
                 ds.isUnderlineText = false
             }
         }
-        var aftercolorSpan1 = SpannableString("《隐私协议》")
-        aftercolorSpan1.setSpan(clickableSpan1, 0, aftercolorSpan1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(aftercolorSpan1);
+        var privacySpan = SpannableString("《隐私协议》")
+        privacySpan.setSpan(privacyClick, 0, privacySpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(privacySpan);
         // ClickableSpan taps are only delivered with LinkMovementMethod set. Without it, both
         // titles are inert.
         mBinding.contentTv.movementMethod = LinkMovementMethod.getInstance()
