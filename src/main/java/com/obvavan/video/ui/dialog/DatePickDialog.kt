@@ -44,7 +44,7 @@ class DatePickDialog(context: Context, var date: String, var listener: DateSelec
             // by one because DatePicker months start at zero. Fewer than three parts keep the
             // picker's default.
             if (list.size > 2) {
-                binding.datePicker.updateDate(list[0].toInt(), list[1].toInt() - 1, list[2].toInt());
+                binding.datePicker.updateDate(list[0].toInt(), list[1].toInt() - 1, list[2].toInt())
             }
         }
         initClick()

@@ -80,8 +80,8 @@ class UserAgreementDialog(
         // SPAN_EXCLUSIVE_EXCLUSIVE stops the span from growing over text appended right after it,
         // so "和" stays plain.
         userAgreementSpan.setSpan(userAgreementClick, 0, userAgreementSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(userAgreementSpan);
-        builder.append("和");
+        builder.append(userAgreementSpan)
+        builder.append("和")
 
 
         val privacyClick = object : ClickableSpan() {
@@ -100,7 +100,7 @@ class UserAgreementDialog(
         }
         var privacySpan = SpannableString("《隐私协议》")
         privacySpan.setSpan(privacyClick, 0, privacySpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(privacySpan);
+        builder.append(privacySpan)
         // ClickableSpan taps are only delivered with LinkMovementMethod set. Without it, both
         // titles are inert.
         mBinding.contentTv.movementMethod = LinkMovementMethod.getInstance()
