@@ -131,16 +131,16 @@ class AddressEditSheet(
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
-    private fun prefill(a: Address) {
-        etName.setText(a.receiver)
-        etPhone.setText(a.phone)
-        province = a.province
-        city = a.city
-        district = a.district
+    private fun prefill(address: Address) {
+        etName.setText(address.receiver)
+        etPhone.setText(address.phone)
+        province = address.province
+        city = address.city
+        district = address.district
         tvRegion.text = getRegionText()
         tvRegion.setTextColor(Color.parseColor("#333333"))
-        etDetail.setText(a.detail)
-        switchDefault.isChecked = a.isDefault
+        etDetail.setText(address.detail)
+        switchDefault.isChecked = address.isDefault
     }
 
     private fun pickRegion() {
