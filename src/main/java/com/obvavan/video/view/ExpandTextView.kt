@@ -139,11 +139,11 @@ class ExpandTextView(var context: Context) {
         return builder
     }
 
-    private fun buildExpandedSpan(content: String, paint: Paint, availableWidth: Int): SpannableStringBuilder {
+    private fun buildExpandedSpan(content: String, paint: TextPaint, availableWidth: Int): SpannableStringBuilder {
         val foldStrWidth = paint.measureText(foldStr)
         val doubleSpaceWidth = paint.measureText("  ")
 
-        val contentLayout = StaticLayout.Builder.obtain(content, 0, content.length, paint as TextPaint, availableWidth)
+        val contentLayout = StaticLayout.Builder.obtain(content, 0, content.length, paint, availableWidth)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
             .setLineSpacing(0f, 1.0f)
             .setIncludePad(false)
