@@ -73,7 +73,7 @@ class EpisodeListDialog(
     private lateinit var indicatorSynopsis: View
     private lateinit var indicatorEpisode: View
     private lateinit var downArrowIv: ImageView
-    private lateinit var draghandleView: View
+    private lateinit var dragHandleView: View
     private lateinit var titleTv : TextView
     private lateinit var statusTv : TextView
     private lateinit var coverIv : ImageView
@@ -120,7 +120,7 @@ class EpisodeListDialog(
         indicatorSynopsis = findViewById(R.id.indicator_synopsis)
         indicatorEpisode = findViewById(R.id.indicator_episode)
         downArrowIv = findViewById(R.id.down_arrow_iv)
-        draghandleView = findViewById(R.id.drag_handle)
+        dragHandleView = findViewById(R.id.drag_handle)
         titleTv = findViewById(R.id.title_tv)
         titleTv.text = title
         statusTv = findViewById(R.id.status_tv)
@@ -438,10 +438,10 @@ class EpisodeListDialog(
         // In full state the down arrow replaces the drag handle.
         if (state == STATE_FULL) {
             downArrowIv.visibility = View.VISIBLE
-            draghandleView.visibility = View.INVISIBLE
+            dragHandleView.visibility = View.INVISIBLE
         } else {
             downArrowIv.visibility = View.GONE
-            draghandleView.visibility = View.VISIBLE
+            dragHandleView.visibility = View.VISIBLE
         }
     }
 
