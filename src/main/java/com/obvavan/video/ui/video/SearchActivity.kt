@@ -49,9 +49,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
         binding.searchResultList.visibility = View.GONE
 
         // 动态设置状态栏高度
-        val navigationBarHeight = ImmersionBar.getStatusBarHeight(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // The placeholder pushes content below the status bar, using the height in pixels.
-        binding.statusBarPlaceholder.layoutParams.height = navigationBarHeight
+        binding.statusBarPlaceholder.layoutParams.height = statusBarHeight
         binding.statusBarPlaceholder.requestLayout()
 
         // 返回
@@ -127,7 +127,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>(SearchVM::c
                     binding.searchList.visibility = View.GONE
                     binding.searchResultList.visibility = View.VISIBLE
                     searchResultAdapter.updateData(
-                        vm.moveItemToFirstConcise(item, position)
+                        vm.moveItemToFirst(item, position)
                     )
                 }
 

@@ -41,8 +41,8 @@ class SearchVM : BaseVM() {
                     // Filtering by id also drops any other drama sharing a suggested id. With 21
                     // unique results, 3 become suggestions and 18 stay hot.
                     val suggestIds = suggest.map { it.id }.toSet()
-                    val others = dramas.filter { it.id !in suggestIds }
-                    hotResult.value = SearchHotResult(others, suggest)
+                    val hot = dramas.filter { it.id !in suggestIds }
+                    hotResult.value = SearchHotResult(hot, suggest)
                     LogUtils.e("推荐列表：$data")
                 }
 
@@ -77,7 +77,7 @@ class SearchVM : BaseVM() {
     /**
      * Example: [a, b, c] with position 2 gives [c, a, b]. An empty list always throws.
      */
-    fun moveItemToFirstConcise(items: List<DJXDrama>, position: Int): List<DJXDrama> {
+    fun moveItemToFirst(items: List<DJXDrama>, position: Int): List<DJXDrama> {
         if (position !in items.indices) {
             throw IndexOutOfBoundsException("Position $position is out of bounds for list of size ${items.size}")
         }
