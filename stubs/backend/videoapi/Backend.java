@@ -73,25 +73,25 @@ public final class Backend {
     record Part(String name, String filename, String type, byte[] data) {}
 
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final List<Part> files = new ArrayList<>();
         String baseUrl, path;
         Db.User user;
 
         String str(String k, String def) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null ? def : v;
         }
 
         String need(String k) throws Fail {
-            String v = p.get(k);
+            String v = params.get(k);
             if (v == null || v.isBlank()) throw new Fail(400, "缺少参数 " + k);
             return v.trim();
         }
 
         int num(String k, int def) throws Fail {
             try {
-                return p.containsKey(k) && !p.get(k).isBlank() ? Integer.parseInt(p.get(k).trim()) : def;
+                return params.containsKey(k) && !params.get(k).isBlank() ? Integer.parseInt(params.get(k).trim()) : def;
             } catch (NumberFormatException e) {
                 throw new Fail(400, "参数格式错误 " + k);
             }
@@ -240,12 +240,12 @@ public final class Backend {
         String host = ex.getRequestHeaders().getFirst("Host");
         r.baseUrl = "http://" + (host != null ? host : "localhost") + PREFIX;
         r.path = ex.getRequestURI().getPath();
-        form(ex.getRequestURI().getRawQuery(), r.p);
+        form(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         if (body.length == 0) return r;
         if (type.startsWith("application/x-www-form-urlencoded")) {
-            form(new String(body, StandardCharsets.UTF_8), r.p);
+            form(new String(body, StandardCharsets.UTF_8), r.params);
         } else if (type.startsWith("application/json")) {
             JsonElement json;
             try {
@@ -255,7 +255,7 @@ public final class Backend {
             }
             if (json.isJsonObject()) {
                 json.getAsJsonObject().entrySet().forEach(e -> {
-                    if (e.getValue().isJsonPrimitive()) r.p.put(e.getKey(), e.getValue().getAsString());
+                    if (e.getValue().isJsonPrimitive()) r.params.put(e.getKey(), e.getValue().getAsString());
                 });
             }
         } else if (type.startsWith("multipart/form-data")) {
@@ -294,7 +294,7 @@ public final class Backend {
             Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
             String type = ct.find() ? ct.group(1).trim() : "application/octet-stream";
             if (filename == null) {
-                r.p.put(name, new String(data, StandardCharsets.UTF_8));
+                r.params.put(name, new String(data, StandardCharsets.UTF_8));
             } else {
                 r.files.add(new Part(name, filename, type, data));
             }

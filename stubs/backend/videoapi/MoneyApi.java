@@ -130,7 +130,7 @@ final class MoneyApi {
     private static Object withdraw(Req r) throws Fail {
         Db.User u = r.user;
         BigDecimal amount = r.amount("amount");
-        BigDecimal gross = r.p.containsKey("originalAmount") ? r.amount("originalAmount") : amount;
+        BigDecimal gross = r.params.containsKey("originalAmount") ? r.amount("originalAmount") : amount;
         if (amount.signum() <= 0 || gross.compareTo(amount) < 0) throw new Fail(400, "提现金额不正确");
         if (!u.alipayBound) throw new Fail(400, "请先绑定支付宝");
         if (gross.compareTo(u.balance) > 0) throw new Fail(400, "可提现余额不足");

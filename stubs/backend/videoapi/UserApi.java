@@ -50,7 +50,7 @@ final class UserApi {
         int gender = r.num("gender", u.gender);
         if (gender < 0 || gender > 2) throw new Fail(400, "性别不正确");
         if (!nickname.isEmpty()) u.nickname = nickname;
-        if (r.p.containsKey("avatarUrl")) u.avatarUrl = r.p.get("avatarUrl");
+        if (r.params.containsKey("avatarUrl")) u.avatarUrl = r.params.get("avatarUrl");
         if (!birthday.isEmpty()) u.birthday = birthday;
         u.gender = gender;
         return profile(u);

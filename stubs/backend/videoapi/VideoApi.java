@@ -133,12 +133,12 @@ final class VideoApi {
     private static Object report(Req r, String flag) throws Fail {
         Db.VideoState v = state(r.user, r.need("videoId"));
         boolean on = Boolean.parseBoolean(r.need(flag));
-        if (!r.str("title", "").isBlank()) v.title = r.p.get("title");
-        if (!r.str("coverImg", "").isBlank()) v.coverImg = r.p.get("coverImg");
-        if (!r.str("type", "").isBlank()) v.type = r.p.get("type");
+        if (!r.str("title", "").isBlank()) v.title = r.params.get("title");
+        if (!r.str("coverImg", "").isBlank()) v.coverImg = r.params.get("coverImg");
+        if (!r.str("type", "").isBlank()) v.type = r.params.get("type");
         v.total = r.num("total", v.total);
         v.currentEpisode = r.num("currentEpisode", v.currentEpisode);
-        if (r.p.containsKey("finished")) v.finished = Boolean.parseBoolean(r.p.get("finished"));
+        if (r.params.containsKey("finished")) v.finished = Boolean.parseBoolean(r.params.get("finished"));
         v.updated = System.currentTimeMillis();
         switch (flag) {
             case "collected" -> v.collected = on;
