@@ -9,10 +9,10 @@
  *                System.setProperty("api.base.url", baseUrl) before its first request.
  *   On its own:  java -cp <classes>:<gson.jar> videoapi.Backend [port]   (prints the base URL)
  *
- * Every reply is HTTP 200 with BaseResponse {code, msg, data}: 200 ok, 401 not logged in (no or
- * unknown "Authorization: Bearer <token>"), other codes for refused requests. auth/send-code prints
- * the code on stdout (no SMS is sent); codeFor(phone) gives it to tests. Bodies may be form-encoded,
- * JSON or multipart.
+ * Every JSON reply to a known path is HTTP 200 with BaseResponse {code, msg, data}: 200 ok, 401 not
+ * logged in (no or unknown "Authorization: Bearer <token>"), other codes for refused requests.
+ * auth/send-code prints the code on stdout (no SMS is sent); codeFor(phone) gives it to tests. Bodies
+ * may be form-encoded, JSON or multipart.
  */
 package videoapi;
 
@@ -316,7 +316,7 @@ public final class Backend {
         return -1;
     }
 
-    // ── helpers shared by the areas ────────────────────────────────────────────
+    // ── helpers shared by the *Api classes ─────────────────────────────────────
 
     static Db.User user(String userId) {
         for (Db.User u : db.users) if (u.userId.equals(userId)) return u;

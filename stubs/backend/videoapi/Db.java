@@ -96,7 +96,7 @@ final class Db {
         Map<String, Object> rewardRequests = new HashMap<>();
     }
 
-    /** source: cash | coin; kind: task, promo1, promo2, reward, withdraw, exchange, refund */
+    /** source: cash | coin; kind: bonus, task, promo1, promo2, reward, withdraw, exchange, refund */
     static final class Ledger {
         String source, kind, typeName, fromUserId;
         BigDecimal amount;
