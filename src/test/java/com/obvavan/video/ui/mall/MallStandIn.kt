@@ -43,8 +43,8 @@ object MallStandIn {
         @Suppress("UNCHECKED_CAST")
         val routes = Backend::class.java.getDeclaredField("ROUTES").apply { isAccessible = true }.get(null) as MutableMap<String, Any>
         val saved = routes.getValue(route)
-        fun part(name: String) = saved.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(saved)
-        val handler = part("handler")
+        fun component(name: String) = saved.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(saved)
+        val handler = component("handler")
         val type = Backend::class.java.declaredClasses.single { it.simpleName == "Handler" }
         var calls = 0
         // Handlers run holding the stand-in's class lock; waiting on it lets the later request in.
@@ -52,7 +52,7 @@ object MallStandIn {
             if (++calls == 1) repeat(100) { if (calls == 1) (Backend::class.java as java.lang.Object).wait(50) }
             try { m.apply { isAccessible = true }.invoke(handler, *args) } catch (e: InvocationTargetException) { throw e.cause!! }
         }
-        routes[route] = saved.javaClass.declaredConstructors.single().apply { isAccessible = true }.newInstance(part("auth"), late)
+        routes[route] = saved.javaClass.declaredConstructors.single().apply { isAccessible = true }.newInstance(component("auth"), late)
         try {
             return block()
         } finally {
