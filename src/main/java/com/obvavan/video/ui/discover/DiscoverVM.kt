@@ -53,8 +53,8 @@ class DiscoverVM : BaseVM() {
         refreshing.value = tabIndex to true
         fetchTabPage(tabIndex, 1, chipType, { data ->
             pages[tabIndex] = 1
-            // The rank tab shows the first 10 in ascending providerId order, as the first load does.
-            getLiveDataForTab(tabIndex).value = if (tabIndex == 2) data.sortedBy { it.providerId() }.take(10) else data
+            // The rank tab is shaped as on the first load.
+            getLiveDataForTab(tabIndex).value = if (tabIndex == 2) rankOf(data) else data
             refreshing.value = tabIndex to false
         }, { error ->
             LogUtils.e("refreshTab[$tabIndex] error: $error")
@@ -133,6 +133,9 @@ class DiscoverVM : BaseVM() {
         }
     }
 
+    /** The rank tab's list: the first 10 in ascending providerId order. */
+    private fun rankOf(list: List<DJXDrama>) = list.sortedBy { it.providerId() }.take(10)
+
     /** 获取对应 Tab 的 LiveData，用于直接更新 */
     private fun getLiveDataForTab(tabIndex: Int): MutableLiveData<List<DJXDrama>> {
         return when (tabIndex) {
@@ -157,7 +160,7 @@ class DiscoverVM : BaseVM() {
                         newList.value = list
                         // With type 0, one response fills both the new list and the rank list; the
                         // rank list is the first 10 items in ascending providerId order.
-                        rankList.value = list.sortedBy { it.providerId() }.take(10)
+                        rankList.value = rankOf(list)
                     }
                 }
             }

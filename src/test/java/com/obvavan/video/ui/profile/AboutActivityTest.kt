@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.obvavan.video.AppTest
 import com.obvavan.video.R
 import com.obvavan.video.ui.common.WebViewActivity
+import com.obvavan.video.ui.mall.field
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,7 +37,7 @@ class AboutActivityTest : AppTest() {
         assertEquals("已是最新版本", toast())
 
         val db = Backend::class.java.getDeclaredField("db").apply { isAccessible = true }.get(null)
-        val config = db.javaClass.getDeclaredField("config").apply { isAccessible = true }.get(db) as JsonObject
+        val config = db.field("config").get(db) as JsonObject
         config.addProperty("version_code", "2")
         config.addProperty("version", "1.1.0")
         try {
